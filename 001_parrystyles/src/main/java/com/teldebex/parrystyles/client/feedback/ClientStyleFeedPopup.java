@@ -1,0 +1,70 @@
+package com.teldebex.parrystyles.client.feedback;
+
+import com.teldebex.parrystyles.client.gui.stylefeed.StyleFeedType;
+
+public final class ClientStyleFeedPopup {
+    private static int hudTicks;
+
+    private static int entityId = -1;
+    private static int worldTicks;
+
+    /**
+     * One type is shared by the HUD and world popups, so each show call also changes what the
+     * other one displays.
+     */
+    private static StyleFeedType currentType;
+
+    private ClientStyleFeedPopup() {
+    }
+
+    public static void showLocal(StyleFeedType type) {
+        currentType = type;
+        hudTicks = 12;
+    }
+
+    public static void showRemote(int entityId, StyleFeedType type) {
+        ClientStyleFeedPopup.entityId = entityId;
+        currentType = type;
+        worldTicks = 12;
+    }
+
+    public static void tick() {
+        if (hudTicks > 0) {
+            hudTicks--;
+        }
+
+        if (worldTicks > 0) {
+            worldTicks--;
+            if (worldTicks == 0) {
+                entityId = -1;
+                // This also ends a HUD popup still counting down, because renderHud draws nothing
+                // while the type is null.
+                currentType = null;
+            }
+        }
+    }
+
+    public static boolean hasHudPopup() {
+        return hudTicks > 0;
+    }
+
+    public static boolean hasWorldPopup() {
+        return worldTicks > 0;
+    }
+
+    public static int getEntityId() {
+        return entityId;
+    }
+
+    public static int getHudTicks() {
+        return hudTicks;
+    }
+
+    public static int getWorldTicks() {
+        return worldTicks;
+    }
+
+    public static StyleFeedType getType() {
+        return currentType;
+    }
+}

@@ -1,0 +1,101 @@
+package com.teldebex.parrystyles.client.feedback;
+
+import java.util.ArrayDeque;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Queue;
+
+/**
+ * Gestiona la cola de popups HUD y los popups flotantes por entidad.
+ * Cada parry del jugador local añade un popup a la cola.
+ * Los popups siempre duran el mismo tiempo.
+ */
+public final class TechBonusManager {
+    public static final int HUD_DURATION = 20;
+
+    /** Cola de popups HUD — cada entrada es un parry del jugador. */
+    private static final Queue<Boolean> hudQueue = new ArrayDeque<>();
+    private static int hudTicks = 0;
+
+    /** Popups flotantes por entidad. Key = entityId, value = ticks restantes. */
+    private static final Map<Integer, Integer> WORLD_POPUPS = new LinkedHashMap<>();
+
+    private TechBonusManager() {}
+
+    // ─── HUD (popup del cliente local) → jugador que ejecuta el parry ───
+
+    /** El jugador local hizo un parry — añade a la cola. */
+    public static void showLocal() {
+        // Parries queue up and play one after another. Three quick parries show three 20-tick
+        // popups back to back, 60 ticks in total.
+        hudQueue.offer(true);
+        if (hudTicks <= 0) {
+            startNextHudPopup();
+        }
+    }
+
+    // ─── Popup flotante sobre otra entidad ───
+
+    /** Muestra popup flotante sobre la entidad indicada. */
+    public static void showRemote(int entityId) {
+        // Re-adding an existing id resets it to 20 ticks and keeps its original position in the
+        // LinkedHashMap order.
+        WORLD_POPUPS.put(entityId, HUD_DURATION);
+    }
+
+    public static void tick() {
+        // Avanzar popups HUD
+        if (hudTicks > 0) {
+            hudTicks--;
+            // When a popup ends, the next queued one starts on the same tick, so there is no gap
+            // between them.
+            if (hudTicks == 0) {
+                startNextHudPopup();
+            }
+        }
+
+        // Avanzar popups flotantes por entidad
+        var it = WORLD_POPUPS.entrySet().iterator();
+        while (it.hasNext()) {
+            var entry = it.next();
+            int t = entry.getValue() - 1;
+            if (t <= 0) {
+                it.remove();
+            } else {
+                entry.setValue(t);
+            }
+        }
+    }
+
+    private static void startNextHudPopup() {
+        // The polled value is never read; only whether an entry existed matters. With an empty
+        // queue, hudTicks stays at 0.
+        Boolean poped = hudQueue.poll();
+        if (poped != null) {
+            hudTicks = HUD_DURATION;
+        }
+    }
+
+    // ─── Queries ───
+
+    public static boolean hasHudPopup() { return hudTicks > 0; }
+    public static boolean hasWorldPopup() { return !WORLD_POPUPS.isEmpty(); }
+    public static boolean hasWorldPopup(int entityId) { return WORLD_POPUPS.containsKey(entityId); }
+
+    public static int getHudTicks() { return hudTicks; }
+    /**
+     * Counts up from 0 to 19 while a popup is shown, and returns 20 when none is shown.
+     */
+    public static int getHudAge() { return HUD_DURATION - hudTicks; }
+    /**
+     * This and getEntityId report only the oldest-inserted popup. When there are no popups they
+     * return 0 and -1.
+     */
+    public static int getWorldTicks() {
+        return WORLD_POPUPS.values().stream().findFirst().orElse(0);
+    }
+    public static int getEntityId() {
+        return WORLD_POPUPS.keySet().stream().findFirst().orElse(-1);
+    }
+    public static int getQueuedHudPopups() { return hudQueue.size(); }
+}

@@ -1,0 +1,22 @@
+package com.teldebex.parrystyles.parry.feedback;
+
+import com.teldebex.parrystyles.sound.ParrySoundType;
+
+import net.minecraft.class_3222;
+
+public final class StreetFighterFeedbackHelper {
+
+    private StreetFighterFeedbackHelper() {
+    }
+
+    /**
+     * Only plays the sound. A null player is ignored.
+     */
+    public static void playParryFeedback(class_3222 player) {
+        if (player == null) {
+            return;
+        }
+
+        ParrySoundHelper.play(player, ParrySoundType.STREET_FIGHTER);
+    }
+}

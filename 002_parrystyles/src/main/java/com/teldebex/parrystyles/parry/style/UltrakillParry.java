@@ -1,0 +1,168 @@
+package com.teldebex.parrystyles.parry.style;
+
+import com.teldebex.parrystyles.client.feedback.StyleFeedType;
+import com.teldebex.parrystyles.parry.AbstractParryStyle;
+import com.teldebex.parrystyles.parry.ParryStyle;
+import com.teldebex.parrystyles.parry.ParryValidation;
+import com.teldebex.parrystyles.parry.feedback.UltrakillFeedbackHelper;
+import com.teldebex.parrystyles.parry.helper.ProjectileHelper;
+import com.teldebex.parrystyles.parry.helper.SelfParryHelper;
+
+import net.minecraft.class_1282;
+import net.minecraft.class_1309;
+import net.minecraft.class_1676;
+import net.minecraft.class_3222;
+
+/**
+ * Reflects projectiles and attacker damage at double strength and heals on success. A perfect
+ * parry (window ticks at most 1) heals more and also raises both hunger values.
+ */
+public class UltrakillParry extends AbstractParryStyle {
+
+    private static final int COOLDOWN_TICKS = 8;
+    private static final int PERFECT_PARRY_TICKS = 1;
+
+    private static final float NORMAL_HEAL = 4.0f;
+    private static final float PERFECT_HEAL = 20.0f;
+    private static final int PERFECT_SATURATION = 10;
+    private static final float DAMAGE_MULTIPLIER = 2.0f;
+
+    @Override
+    public ParryStyle getStyle() {
+        return ParryStyle.ULTRAKILL;
+    }
+
+    @Override
+    public void tick(class_3222 player) {}
+
+    @Override
+    public void openParryWindow(class_3222 player) {}
+
+    /**
+     * Success depends only on SelfParryHelper. A failed attempt leaves the window and cooldown
+     * untouched, and a success gives no heal.
+     */
+    public boolean trySelfParry(class_3222 player) {
+        if (!canParry(player)) return false;
+
+        boolean success = SelfParryHelper.trySelfParry(player);
+        if (!success) return false;
+
+        consumeWindow(player);
+        setCooldown(player, COOLDOWN_TICKS);
+        UltrakillFeedbackHelper.playParryFeedback(player, StyleFeedType.SELF_PARRY);
+        return true;
+    }
+
+    @Override
+    public boolean tryProjectileParry(class_3222 player, class_1676 projectile) {
+        if (!canParry(player)) return false;
+
+        // A projectile with no owner counts as not self-parried. Ownership is compared by the
+        // value of method_5667.
+        boolean isSelfParry = projectile.method_24921() != null
+                && projectile.method_24921().method_5667().equals(player.method_5667());
+
+        // Reflection runs before the window is consumed, so a failed reflection refuses the parry
+        // and costs nothing.
+        boolean success = ProjectileHelper.spawnReflectedProjectile(
+                player,
+                projectile,
+                DAMAGE_MULTIPLIER,
+                DAMAGE_MULTIPLIER
+        );
+
+        if (!success) return false;
+
+        consumeWindow(player);
+        setCooldown(player, COOLDOWN_TICKS);
+
+        // Hitting your own projectile gives feedback only, with no healing reward.
+        if (isSelfParry) {
+            UltrakillFeedbackHelper.playParryFeedback(player, StyleFeedType.SELF_PARRY);
+        } else {
+            performParryReward(player);
+            UltrakillFeedbackHelper.playParryFeedback(player, StyleFeedType.PROJECTILE_PARRY);
+        }
+
+        return true;
+    }
+
+    @Override
+    public boolean tryDamageParry(class_1309 entity, class_1282 source, float damage) {
+        if (entity instanceof class_3222 player) {
+            // Damage counts as physical only when it has a source entity. A null source or one
+            // without an entity is never parried here.
+            if (!isPhysicalDamage(source)) return false;
+            return performPhysicalParry(player, source, damage);
+        }
+        return false;
+    }
+
+    private boolean isPhysicalDamage(class_1282 source) {
+        if (source == null) return false;
+        return source.method_5529() != null;
+    }
+
+    private boolean performPhysicalParry(class_3222 player, class_1282 source, float damage) {
+        if (!canParry(player)) return false;
+
+        // Read before consumeWindow so the check uses the window as it stood at the hit.
+        boolean isPerfect = getState(player).getWindowTicks() <= PERFECT_PARRY_TICKS;
+
+        consumeWindow(player);
+        setCooldown(player, COOLDOWN_TICKS);
+
+        reflectDamage(player, source, damage);
+
+        if (isPerfect) {
+            performPerfectParry(player);
+        } else {
+            performNormalParry(player);
+        }
+
+        UltrakillFeedbackHelper.playParryFeedback(
+                player,
+                isPerfect ? StyleFeedType.PERFECT_PARRY : StyleFeedType.PARRY
+        );
+
+        return true;
+    }
+
+    private void reflectDamage(class_3222 player, class_1282 source, float damage) {
+        class_1309 attacker = ParryValidation.getAttacker(source);
+        if (attacker == null) return;
+
+        // The attacker takes double the incoming damage: 5 damage reflects 10. If there is no
+        // attacker, nothing is reflected.
+        attacker.method_64419(
+                player.method_48923().method_48802(player),
+                damage * DAMAGE_MULTIPLIER
+        );
+    }
+
+    private void performParryReward(class_3222 player) {
+        boolean isPerfect = getState(player).getWindowTicks() <= PERFECT_PARRY_TICKS;
+
+        if (isPerfect) {
+            performPerfectParry(player);
+        } else {
+            performNormalParry(player);
+        }
+    }
+
+    private void performNormalParry(class_3222 player) {
+        player.method_6025(NORMAL_HEAL);
+    }
+
+    private void performPerfectParry(class_3222 player) {
+        player.method_6025(PERFECT_HEAL);
+        // Each value rises by 10 and is capped at 20, so 15 becomes 20 and 6 becomes 16.
+        player.method_7344().method_7580(
+                Math.min(player.method_7344().method_7586() + PERFECT_SATURATION, 20)
+        );
+        player.method_7344().method_7581(
+                Math.min(player.method_7344().method_7589() + PERFECT_SATURATION, 20.0f)
+        );
+    }
+}
