@@ -29,7 +29,7 @@ public final class ParryStyles implements ModInitializer {
 		// Every join reloads that player's parry style through ParryDataManager, so the style is
 		// restored on each connection.
 		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) ->
-				ParryDataManager.loadStyle(handler.method_32311())
+				ParryDataManager.loadStyle(handler.getPlayer())
 		);
 
 		DMCParticleEvents.register();

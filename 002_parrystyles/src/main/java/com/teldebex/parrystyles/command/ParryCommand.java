@@ -8,10 +8,10 @@ import com.teldebex.parrystyles.parry.data.IParryData;
 import com.teldebex.parrystyles.parry.data.ParryDataManager;
 import com.teldebex.parrystyles.parry.dmc.DMCFeedbackHelper;
 
-import net.minecraft.class_2168;
-import net.minecraft.class_2170;
-import net.minecraft.class_2561;
-import net.minecraft.class_3222;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Parry style command:
@@ -23,7 +23,7 @@ public final class ParryCommand {
     private ParryCommand() {}
 
     /** Tab-completion suggester – lists all available style names. */
-    private static final SuggestionProvider<class_2168> STYLE_SUGGESTIONS =
+    private static final SuggestionProvider<CommandSourceStack> STYLE_SUGGESTIONS =
             (ctx, builder) -> {
                 for (ParryStyle style : ParryStyle.values()) {
                     builder.suggest(style.getCommandName());
@@ -31,37 +31,37 @@ public final class ParryCommand {
                 return builder.buildFuture();
             };
 
-    public static void register(CommandDispatcher<class_2168> dispatcher) {
+    public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
-                class_2170.method_9247("parrystyle")
-                        .executes(ctx -> showStyle(ctx.getSource().method_9207()))
-                        .then(class_2170.method_9244("style", StringArgumentType.word())
+                Commands.literal("parrystyle")
+                        .executes(ctx -> showStyle(ctx.getSource().getPlayerOrException()))
+                        .then(Commands.argument("style", StringArgumentType.word())
                                 .suggests(STYLE_SUGGESTIONS)
                                 .executes(ctx -> setStyle(
-                                        ctx.getSource().method_9207(),
+                                        ctx.getSource().getPlayerOrException(),
                                         StringArgumentType.getString(ctx, "style")
                                 ))
                         )
         );
     }
 
-    private static int showStyle(class_3222 player) {
+    private static int showStyle(ServerPlayer player) {
         IParryData data = ParryDataManager.get(player);
         if (data == null) {
-            player.method_64398(class_2561.method_43471("message.parrystyles.no_data"));
+            player.sendSystemMessage(Component.translatable("message.parrystyles.no_data"));
             return 0;
         }
-        player.method_64398(
-                class_2561.method_43469("message.parrystyles.current_style",
+        player.sendSystemMessage(
+                Component.translatable("message.parrystyles.current_style",
                         data.getStyle().getDisplayName())
         );
         return 1;
     }
 
-    private static int setStyle(class_3222 player, String styleName) {
+    private static int setStyle(ServerPlayer player, String styleName) {
         IParryData data = ParryDataManager.get(player);
         if (data == null) {
-            player.method_64398(class_2561.method_43471("message.parrystyles.no_data"));
+            player.sendSystemMessage(Component.translatable("message.parrystyles.no_data"));
             return 0;
         }
         ParryStyle style = ParryStyle.fromName(styleName);
@@ -74,8 +74,8 @@ public final class ParryCommand {
             DMCFeedbackHelper.playStyleSelected(player);
         }
 
-        player.method_64398(
-                class_2561.method_43469("message.parrystyles.style_changed",
+        player.sendSystemMessage(
+                Component.translatable("message.parrystyles.style_changed",
                         data.getStyle().getDisplayName())
         );
         return 1;

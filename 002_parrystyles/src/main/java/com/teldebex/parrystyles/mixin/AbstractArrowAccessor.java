@@ -1,15 +1,15 @@
 package com.teldebex.parrystyles.mixin;
 
-import net.minecraft.class_1665;
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-@Mixin(class_1665.class)
+@Mixin(AbstractArrow.class)
 public interface AbstractArrowAccessor {
-    @Accessor("field_7571")
+    @Accessor("baseDamage")
     double parrystyles$getBaseDamage();
 
-    @Accessor("field_7571")
+    @Accessor("baseDamage")
     void parrystyles$setBaseDamage(double value);
 }

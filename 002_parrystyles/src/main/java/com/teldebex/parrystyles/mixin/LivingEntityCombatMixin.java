@@ -4,26 +4,26 @@ import com.teldebex.parrystyles.parry.ParryManager;
 import com.teldebex.parrystyles.parry.data.IParryData;
 import com.teldebex.parrystyles.parry.data.ParryDataManager;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(class_1309.class)
+@Mixin(LivingEntity.class)
 public abstract class LivingEntityCombatMixin {
-    @Inject(method = "method_64397", at = @At("HEAD"), cancellable = true)
-    private void parrystyles$tryParry(class_3218 level, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
-        class_1309 entity = (class_1309) (Object) this;
-        if (entity.method_73183().method_8608()) {
+    @Inject(method = "hurtServer", at = @At("HEAD"), cancellable = true)
+    private void parrystyles$tryParry(ServerLevel level, DamageSource source, float amount, CallbackInfoReturnable<Boolean> cir) {
+        LivingEntity entity = (LivingEntity) (Object) this;
+        if (entity.level().isClientSide()) {
             return;
         }
 
-        if (entity instanceof class_3222 player) {
+        if (entity instanceof ServerPlayer player) {
             IParryData data = ParryDataManager.get(player);
             if (data != null && data.getImmunityTicks() > 0) {
                 cir.setReturnValue(false);

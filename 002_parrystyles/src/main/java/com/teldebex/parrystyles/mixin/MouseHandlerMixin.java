@@ -4,21 +4,21 @@ import com.teldebex.parrystyles.client.camera.ParryCameraHandler;
 import com.teldebex.parrystyles.client.feedback.DMCClientStunManager;
 import com.teldebex.parrystyles.client.feedback.HitstopClientState;
 
-import net.minecraft.class_310;
-import net.minecraft.class_312;
-import net.minecraft.class_746;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.MouseHandler;
+import net.minecraft.client.player.LocalPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
-@Mixin(class_312.class)
+@Mixin(MouseHandler.class)
 public abstract class MouseHandlerMixin {
-    @Inject(method = "method_1606", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "turnPlayer", at = @At("HEAD"), cancellable = true)
     private void parrystyles$blockMouseTurn(double delta, CallbackInfo ci) {
-        class_310 minecraft = class_310.method_1551();
-        class_746 player = minecraft.field_1724;
+        Minecraft minecraft = Minecraft.getInstance();
+        LocalPlayer player = minecraft.player;
         if (player == null) {
             return;
         }

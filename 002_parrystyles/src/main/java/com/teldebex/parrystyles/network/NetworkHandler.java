@@ -13,15 +13,15 @@ import com.teldebex.parrystyles.parry.ParryManager;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2960;
-import net.minecraft.class_3222;
-import net.minecraft.class_8710;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 /**
  * Holds the packet type registrations and the server-side send helpers for this mod.
  */
 public final class NetworkHandler {
-   public static final class_2960 CHANNEL_ID = class_2960.method_60655("parrystyles", "main");
+   public static final Identifier CHANNEL_ID = Identifier.fromNamespaceAndPath("parrystyles", "main");
 
    private NetworkHandler() {
    }
@@ -53,7 +53,7 @@ public final class NetworkHandler {
    /**
     * A null player is dropped silently instead of throwing.
     */
-   public static void sendToPlayer(class_3222 player, class_8710 payload) {
+   public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
       if(player == null) {
          return;
       }
@@ -65,21 +65,21 @@ public final class NetworkHandler {
     * Sends to every other player within distance blocks of source. The source itself is always
     * skipped.
     */
-   public static void sendToNearbyPlayers(class_3222 source, class_8710 payload, double distance) {
+   public static void sendToNearbyPlayers(ServerPlayer source, CustomPacketPayload payload, double distance) {
       if(source == null) {
          return;
       }
 
-      if(source.method_51469().method_8503() == null) {
+      if(source.level().getServer() == null) {
          return;
       }
 
-      // Squared so it can be compared with method_5858 without a square root. For example,
+      // Squared so it can be compared with distanceToSqr without a square root. For example,
       // distance 16 gives 256, and a player exactly 16 blocks away still receives the packet.
       double maxDistance = distance * distance;
 
-      for(class_3222 other : source.method_51469().method_8503().method_3760().method_14571()) {
-         if(other == source || other.method_5858(source) > maxDistance) {
+      for(ServerPlayer other : source.level().getServer().getPlayerList().getPlayers()) {
+         if(other == source || other.distanceToSqr(source) > maxDistance) {
             continue;
          }
 

@@ -6,10 +6,10 @@ import com.teldebex.parrystyles.parry.dmc.DMCStunHelper;
 import com.teldebex.parrystyles.parry.state.IParryState;
 import com.teldebex.parrystyles.parry.state.ParryStateManager;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Base for parry styles. Each helper returns quietly when the player, its state or its data is
@@ -17,14 +17,14 @@ import net.minecraft.class_3222;
  */
 public abstract class AbstractParryStyle implements IParryStyle {
 
-    protected IParryData getData(class_3222 player) {
+    protected IParryData getData(ServerPlayer player) {
         if (player == null) {
             return null;
         }
         return ParryDataManager.get(player);
     }
 
-    protected IParryState getState(class_3222 player) {
+    protected IParryState getState(ServerPlayer player) {
         if (player == null) {
             return null;
         }
@@ -35,7 +35,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
      * A window flagged active with zero ticks left still fails. Stun and item blocking are checked
      * even while the window is open.
      */
-    protected boolean canParry(class_3222 player) {
+    protected boolean canParry(ServerPlayer player) {
         IParryState state = getState(player);
 
         return !DMCStunHelper.isStunned(player)
@@ -49,7 +49,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
      * Clears the attempt flag and target along with the window, so one window cannot be spent
      * twice.
      */
-    protected void consumeWindow(class_3222 player) {
+    protected void consumeWindow(ServerPlayer player) {
         IParryState state = getState(player);
 
         if (state == null) {
@@ -65,7 +65,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
      * Unlike ParryManager.openParryWindow, this skips the stun, blocking, active-window and
      * cooldown checks.
      */
-    protected void reopenWindow(class_3222 player, int ticks) {
+    protected void reopenWindow(ServerPlayer player, int ticks) {
         IParryState state = getState(player);
 
         if (state == null) {
@@ -76,7 +76,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
         state.setParryAttempt(true);
     }
 
-    protected void markSuccessfulParry(class_3222 player, int ticks) {
+    protected void markSuccessfulParry(ServerPlayer player, int ticks) {
         IParryData data = getData(player);
 
         if (data == null) {
@@ -86,7 +86,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
         data.setSuccessfulParryTicks(ticks);
     }
 
-    protected void setImmunity(class_3222 player, int ticks) {
+    protected void setImmunity(ServerPlayer player, int ticks) {
         IParryData data = getData(player);
 
         if (data == null) {
@@ -96,7 +96,7 @@ public abstract class AbstractParryStyle implements IParryStyle {
         data.setImmunityTicks(ticks);
     }
 
-    protected void setCooldown(class_3222 player, int ticks) {
+    protected void setCooldown(ServerPlayer player, int ticks) {
         IParryState state = getState(player);
 
         if (state == null) {
@@ -107,20 +107,20 @@ public abstract class AbstractParryStyle implements IParryStyle {
     }
 
     @Override
-    public boolean tryProjectileParry(class_3222 player, class_1676 projectile) {
+    public boolean tryProjectileParry(ServerPlayer player, Projectile projectile) {
         return false;
     }
 
     @Override
-    public boolean tryDamageParry(class_1309 entity, class_1282 source, float amount) {
+    public boolean tryDamageParry(LivingEntity entity, DamageSource source, float amount) {
         return false;
     }
 
     @Override
-    public void onParryWindowExpired(class_3222 player) {
+    public void onParryWindowExpired(ServerPlayer player) {
     }
 
     @Override
-    public void tick(class_3222 player) {
+    public void tick(ServerPlayer player) {
     }
 }

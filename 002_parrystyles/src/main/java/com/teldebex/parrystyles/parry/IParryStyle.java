@@ -1,9 +1,9 @@
 package com.teldebex.parrystyles.parry;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * One parry behaviour per ParryStyle. getStyle must return the key the style is registered or
@@ -13,17 +13,17 @@ public interface IParryStyle {
 
     ParryStyle getStyle();
 
-    void openParryWindow(class_3222 player);
+    void openParryWindow(ServerPlayer player);
 
-    boolean tryProjectileParry(class_3222 player, class_1676 projectile);
+    boolean tryProjectileParry(ServerPlayer player, Projectile projectile);
 
-    boolean tryDamageParry(class_1309 entity, class_1282 source, float amount);
+    boolean tryDamageParry(LivingEntity entity, DamageSource source, float amount);
 
-    void onParryWindowExpired(class_3222 player);
+    void onParryWindowExpired(ServerPlayer player);
 
     /**
      * Runs on every ParryManager.tick; the default does nothing.
      */
-    default void tick(class_3222 player) {
+    default void tick(ServerPlayer player) {
     }
 }

@@ -6,12 +6,13 @@ import com.teldebex.parrystyles.parry.dmc.DMCParry;
 import com.teldebex.parrystyles.parry.dmc.DMCStunHelper;
 import com.teldebex.parrystyles.parry.state.IParryState;
 import com.teldebex.parrystyles.parry.state.ParryStateManager;
+import com.teldebex.parrystyles.parry.style.JokeParry;
 import com.teldebex.parrystyles.parry.style.StreetFighterParry;
 import com.teldebex.parrystyles.parry.style.UltrakillParry;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class ParryManager {
 
@@ -22,7 +23,7 @@ public final class ParryManager {
      * Each guard returns silently, so nothing opens while stunned, blocking, already in a window
      * or on cooldown.
      */
-    public static void openParryWindow(class_3222 player) {
+    public static void openParryWindow(ServerPlayer player) {
         if (player == null) {
             return;
         }
@@ -61,6 +62,7 @@ public final class ParryManager {
             case STREET_FIGHTER -> 5;
             case ULTRAKILL -> 5;
             case DMC -> 5;
+            case JOKE -> 5;
         };
 
         // The window is opened before the style hook, so the hook already sees it active.
@@ -76,7 +78,7 @@ public final class ParryManager {
         style.openParryWindow(player);
     }
 
-    public static boolean tryDamageParry(class_3222 player, class_1282 source, float amount) {
+    public static boolean tryDamageParry(ServerPlayer player, DamageSource source, float amount) {
         if (player == null || source == null) {
             return false;
         }
@@ -90,7 +92,7 @@ public final class ParryManager {
         return style.tryDamageParry(player, source, amount);
     }
 
-    public static boolean tryProjectileParry(class_3222 player, class_1676 projectile) {
+    public static boolean tryProjectileParry(ServerPlayer player, Projectile projectile) {
         if (player == null || projectile == null) {
             return false;
         }
@@ -104,7 +106,7 @@ public final class ParryManager {
         return style.tryProjectileParry(player, projectile);
     }
 
-    public static void tick(class_3222 player) {
+    public static void tick(ServerPlayer player) {
         if (player == null) {
             return;
         }
@@ -175,7 +177,7 @@ public final class ParryManager {
      * Ultrakill get a fresh object on every call, so fields in them do not persist between calls.
      * This bypasses ParryStyleRegistry, where DMC maps to a placeholder.
      */
-    private static IParryStyle getCurrentStyle(class_3222 player) {
+    private static IParryStyle getCurrentStyle(ServerPlayer player) {
         IParryData data = ParryDataManager.get(player);
 
         if (data == null) {
@@ -192,6 +194,7 @@ public final class ParryManager {
             case STREET_FIGHTER -> new StreetFighterParry();
             case ULTRAKILL -> new UltrakillParry();
             case DMC -> DMCParry.INSTANCE;
+            case JOKE -> JokeParry.INSTANCE;
         };
     }
 }

@@ -10,7 +10,8 @@ public enum ParryStyle {
 
     STREET_FIGHTER(0, "Street Fighter", "street_fighter"),
     ULTRAKILL(1, "Ultrakill", "ultrakill"),
-    DMC(2, "DMC", "dmc");
+    DMC(2, "DMC", "dmc"),
+    JOKE(3, "Joke", "joke");
 
     private final int id;
     private final String displayName;
@@ -57,10 +58,18 @@ public enum ParryStyle {
      * match also gives STREET_FIGHTER.
      */
     public static ParryStyle fromName(String name) {
-        if (name == null) {
-            return STREET_FIGHTER;
-        }
+        ParryStyle style = fromNameStrict(name);
 
+        return style == null ? STREET_FIGHTER : style;
+    }
+
+    /**
+     * Matches as fromName does, but null or no match gives null instead of STREET_FIGHTER.
+     */
+    public static ParryStyle fromNameStrict(String name) {
+        if (name == null) {
+            return null;
+        }
         for (ParryStyle style : values()) {
             if (style.commandName.equalsIgnoreCase(name)
                     || style.name().equalsIgnoreCase(name)
@@ -68,12 +77,11 @@ public enum ParryStyle {
                 return style;
             }
         }
-
-        return STREET_FIGHTER;
+        return null;
     }
 
     /**
-     * Wraps around: DMC.next() is STREET_FIGHTER and STREET_FIGHTER.previous() is DMC.
+     * Wraps around: JOKE.next() is STREET_FIGHTER and STREET_FIGHTER.previous() is JOKE.
      */
     public ParryStyle next() {
         int next = this.ordinal() + 1;

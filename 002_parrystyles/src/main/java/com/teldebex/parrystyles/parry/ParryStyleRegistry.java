@@ -6,7 +6,7 @@ import com.teldebex.parrystyles.parry.style.UltrakillParry;
 import java.util.EnumMap;
 import java.util.Map;
 
-import net.minecraft.class_3222;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Filled once when the class loads. DMC is backed by a placeholder that never parries.
@@ -66,7 +66,7 @@ public final class ParryStyleRegistry {
         }
 
         @Override
-        public void openParryWindow(class_3222 player) {
+        public void openParryWindow(ServerPlayer player) {
         }
     }
 }

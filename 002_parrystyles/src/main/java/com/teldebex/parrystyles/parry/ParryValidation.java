@@ -4,11 +4,11 @@ import com.teldebex.parrystyles.parry.dmc.DMCStunHelper;
 import com.teldebex.parrystyles.parry.state.IParryState;
 import com.teldebex.parrystyles.parry.state.ParryStateManager;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_1676;
-import net.minecraft.class_1839;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemUseAnimation;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class ParryValidation {
 
@@ -19,7 +19,7 @@ public final class ParryValidation {
      * The source is only null-checked, not inspected, so this currently matches
      * canParryProjectile.
      */
-    public static boolean canParryDamage(class_3222 player, class_1282 source) {
+    public static boolean canParryDamage(ServerPlayer player, DamageSource source) {
         if (player == null || source == null) {
             return false;
         }
@@ -29,7 +29,7 @@ public final class ParryValidation {
                 && hasActiveWindow(player);
     }
 
-    public static boolean canParryProjectile(class_3222 player, class_1676 projectile) {
+    public static boolean canParryProjectile(ServerPlayer player, Projectile projectile) {
         if (player == null || projectile == null) {
             return false;
         }
@@ -40,20 +40,20 @@ public final class ParryValidation {
     }
 
     /**
-     * True if method_6039 holds, or if method_6115 holds and the item from method_6030 reports
-     * field_8949.
+     * True if isBlocking holds, or if isUsingItem holds and the item from getUseItem reports
+     * BLOCK.
      */
-    public static boolean isBlockingWithItem(class_3222 player) {
+    public static boolean isBlockingWithItem(ServerPlayer player) {
         if (player == null) {
             return false;
         }
 
-        return player.method_6039()
-                || (player.method_6115()
-                && player.method_6030().method_7976() == class_1839.field_8949);
+        return player.isBlocking()
+                || (player.isUsingItem()
+                && player.getUseItem().getUseAnimation() == ItemUseAnimation.BLOCK);
     }
 
-    private static boolean hasActiveWindow(class_3222 player) {
+    private static boolean hasActiveWindow(ServerPlayer player) {
         if (player == null) {
             return false;
         }
@@ -71,25 +71,25 @@ public final class ParryValidation {
     /**
      * Every non-null source is treated as parryable.
      */
-    public static boolean isParryableSource(class_1282 source) {
+    public static boolean isParryableSource(DamageSource source) {
         return source != null;
     }
 
     /**
-     * Tries method_5529 first, then method_5526, returning whichever first is a class_1309.
+     * Tries getEntity first, then getDirectEntity, returning whichever first is a LivingEntity.
      * Returns null if neither is.
      */
-    public static class_1309 getAttacker(class_1282 source) {
+    public static LivingEntity getAttacker(DamageSource source) {
         if (source == null) {
             return null;
         }
 
-        if (source.method_5529() instanceof class_1309) {
-            return (class_1309) source.method_5529();
+        if (source.getEntity() instanceof LivingEntity) {
+            return (LivingEntity) source.getEntity();
         }
 
-        if (source.method_5526() instanceof class_1309) {
-            return (class_1309) source.method_5526();
+        if (source.getDirectEntity() instanceof LivingEntity) {
+            return (LivingEntity) source.getDirectEntity();
         }
 
         return null;

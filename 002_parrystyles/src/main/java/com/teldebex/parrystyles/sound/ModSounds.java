@@ -1,9 +1,9 @@
 package com.teldebex.parrystyles.sound;
 
-import net.minecraft.class_2378;
-import net.minecraft.class_2960;
-import net.minecraft.class_3414;
-import net.minecraft.class_7923;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.Identifier;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 public final class ModSounds {
 
@@ -15,15 +15,19 @@ public final class ModSounds {
      * Each sound is registered in the "parrystyles" namespace with a fixed range of 15 when this
      * class is first loaded.
      */
-    public static final class_3414 STREET_FIGHTER_PARRY = register("streetfighter_parry");
-    public static final class_3414 ULTRAKILL_PARRY = register("ultrakill_parry");
-    public static final class_3414 DMC_PARRY = register("dmc_parry");
-    public static final class_3414 DMC_SELECT = register("dmc_select");
+    public static final SoundEvent STREET_FIGHTER_PARRY = register("streetfighter_parry");
+    public static final SoundEvent ULTRAKILL_PARRY = register("ultrakill_parry");
+    public static final SoundEvent DMC_PARRY = register("dmc_parry");
+    public static final SoundEvent DMC_SELECT = register("dmc_select");
+    public static final SoundEvent ULTRAKILL_MEME = register("ultrakill_meme");
+    public static final SoundEvent JOKE_SUCCESS_INSTAKILL_PARRY = register("joke_success_instakill_parry");
+    public static final SoundEvent JOKE_FAIL_INSTAKILL_PARRY = register("joke_fail_instakill_parry");
+    public static final SoundEvent JOKE_FAIL_PARRY = register("joke_fail_parry");
 
-    private static class_3414 register(String name) {
-        class_2960 id = class_2960.method_60655("parrystyles", name);
-        class_3414 event = class_3414.method_47909(id, SOUND_RANGE);
-        class_2378.method_10230(class_7923.field_41172, id, event);
+    private static SoundEvent register(String name) {
+        Identifier id = Identifier.fromNamespaceAndPath("parrystyles", name);
+        SoundEvent event = SoundEvent.createFixedRangeEvent(id, SOUND_RANGE);
+        Registry.register(BuiltInRegistries.SOUND_EVENT, id, event);
         return event;
     }
 

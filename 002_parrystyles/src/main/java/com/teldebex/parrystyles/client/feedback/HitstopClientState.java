@@ -1,6 +1,6 @@
 package com.teldebex.parrystyles.client.feedback;
 
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
 
 /**
  * Informa al cliente si los ticks del mundo están congelados (hitstop de combate).
@@ -10,9 +10,9 @@ public final class HitstopClientState {
     }
 
     public static boolean isActive() {
-        class_310 client = class_310.method_1551();
+        Minecraft client = Minecraft.getInstance();
         // With no world loaded there is nothing to freeze, so this reports false.
-        if (client.field_1687 == null) return false;
-        return client.field_1687.method_54719().method_54754();
+        if (client.level == null) return false;
+        return client.level.tickRateManager().isFrozen();
     }
 }

@@ -4,7 +4,7 @@ import com.teldebex.parrystyles.network.payload.C2SOpenParryPayload;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_310;
+import net.minecraft.client.Minecraft;
 
 public final class KeyInputHandler {
 
@@ -18,12 +18,12 @@ public final class KeyInputHandler {
 
             // Each call consumes one queued press, so every press made since the last tick sends
             // its own payload.
-            while (KeyBindings.PARRY_KEY.method_1436()) {
+            while (KeyBindings.PARRY_KEY.consumeClick()) {
 
-                class_310 mc = class_310.method_1551();
+                Minecraft mc = Minecraft.getInstance();
                 // Presses made with no player are still consumed here, just not sent, so they are
                 // not replayed later.
-                if (mc.field_1724 == null) continue;
+                if (mc.player == null) continue;
 
                 ClientPlayNetworking.send(
                         new C2SOpenParryPayload()

@@ -4,24 +4,24 @@ import com.teldebex.parrystyles.parry.ParryManager;
 import com.teldebex.parrystyles.parry.ParryValidation;
 import com.teldebex.parrystyles.parry.helper.ParriedProjectileRegistry;
 
-import net.minecraft.class_1297;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class ProjectileImpactEvents {
     private ProjectileImpactEvents() {
     }
 
-    public static boolean onProjectileHit(class_1676 projectile, class_1297 hitEntity) {
+    public static boolean onProjectileHit(Projectile projectile, Entity hitEntity) {
         if (projectile == null || hitEntity == null) {
             return false;
         }
 
-        if (projectile.method_24921() instanceof class_3222 thrower && hitEntity == thrower) {
+        if (projectile.getOwner() instanceof ServerPlayer thrower && hitEntity == thrower) {
             return true;
         }
 
-        if (hitEntity instanceof class_3222 player) {
+        if (hitEntity instanceof ServerPlayer player) {
             if (!ParryValidation.canParryProjectile(player, projectile)) {
                 return false;
             }

@@ -3,7 +3,7 @@ package com.teldebex.parrystyles.event.dmc;
 import com.teldebex.parrystyles.parry.dmc.DMCBossParryHelper;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
-import net.minecraft.class_1309;
+import net.minecraft.world.entity.LivingEntity;
 
 public final class DMCBossEvents {
     private DMCBossEvents() {
@@ -11,7 +11,7 @@ public final class DMCBossEvents {
 
     public static void register() {
         ServerEntityEvents.ENTITY_UNLOAD.register((entity, world) -> {
-            if (entity instanceof class_1309 living) {
+            if (entity instanceof LivingEntity living) {
                 DMCBossParryHelper.clearBoss(living);
             }
         });

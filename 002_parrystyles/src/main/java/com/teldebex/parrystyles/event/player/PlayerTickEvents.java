@@ -8,7 +8,7 @@ import com.teldebex.parrystyles.parry.function.HitstopManager;
 import com.teldebex.parrystyles.parry.helper.ParriedProjectileRegistry;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.class_3222;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class PlayerTickEvents {
     private PlayerTickEvents() {
@@ -22,7 +22,7 @@ public final class PlayerTickEvents {
             DMCBossParryHelper.tick();
             WorldCombatPopupManager.tick();
 
-            for (class_3222 player : server.method_3760().method_14571()) {
+            for (ServerPlayer player : server.getPlayerList().getPlayers()) {
                 ParryManager.tick(player);
             }
         });

@@ -2,7 +2,7 @@ package com.teldebex.parrystyles.parry.feedback;
 
 import com.teldebex.parrystyles.sound.ParrySoundType;
 
-import net.minecraft.class_3222;
+import net.minecraft.server.level.ServerPlayer;
 
 public final class StreetFighterFeedbackHelper {
 
@@ -12,7 +12,7 @@ public final class StreetFighterFeedbackHelper {
     /**
      * Only plays the sound. A null player is ignored.
      */
-    public static void playParryFeedback(class_3222 player) {
+    public static void playParryFeedback(ServerPlayer player) {
         if (player == null) {
             return;
         }

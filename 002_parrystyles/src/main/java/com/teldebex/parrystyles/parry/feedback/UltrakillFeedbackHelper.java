@@ -9,7 +9,7 @@ import com.teldebex.parrystyles.parry.function.ParryFunctionManager;
 import com.teldebex.parrystyles.parry.function.ParryStyleFunction;
 import com.teldebex.parrystyles.sound.ParrySoundType;
 
-import net.minecraft.class_3222;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -26,7 +26,7 @@ public final class UltrakillFeedbackHelper {
      * A null type skips only the style feed and the popup; the sound, flash and hitstop still run.
      * Hitstop runs last, after every packet is queued.
      */
-    public static void playParryFeedback(class_3222 player, StyleFeedType type) {
+    public static void playParryFeedback(ServerPlayer player, StyleFeedType type) {
         if (player == null) {
             return;
         }
@@ -38,11 +38,11 @@ public final class UltrakillFeedbackHelper {
         triggerHitstop(player);
     }
 
-    private static void triggerHitstop(class_3222 player) {
-        MinecraftServer server = player.method_51469().method_8503();
+    private static void triggerHitstop(ServerPlayer player) {
+        MinecraftServer server = player.level().getServer();
 
-        // Hitstop is skipped when there is no server or when method_3816 returns true.
-        if (server == null || server.method_3816()) {
+        // Hitstop is skipped when there is no server or when isDedicatedServer returns true.
+        if (server == null || server.isDedicatedServer()) {
             return;
         }
 
@@ -55,11 +55,11 @@ public final class UltrakillFeedbackHelper {
         HitstopManager.trigger(server);
     }
 
-    private static void playSound(class_3222 player) {
+    private static void playSound(ServerPlayer player) {
         ParrySoundHelper.play(player, ParrySoundType.ULTRAKILL);
     }
 
-    private static void sendStyleFeed(class_3222 player, StyleFeedType type) {
+    private static void sendStyleFeed(ServerPlayer player, StyleFeedType type) {
         if (type == null) {
             return;
         }
@@ -67,7 +67,7 @@ public final class UltrakillFeedbackHelper {
         NetworkHandler.sendToPlayer(player, new StyleFeedPayload(type));
     }
 
-    private static void sendWorldPopup(class_3222 player, StyleFeedType type) {
+    private static void sendWorldPopup(ServerPlayer player, StyleFeedType type) {
         if (type == null) {
             return;
         }
@@ -75,7 +75,7 @@ public final class UltrakillFeedbackHelper {
         WorldCombatPopupManager.showStyleFeed(player, type);
     }
 
-    private static void sendFlash(class_3222 player) {
+    private static void sendFlash(ServerPlayer player) {
         NetworkHandler.sendToPlayer(player, new FlashPayload(FLASH_DURATION));
     }
 }

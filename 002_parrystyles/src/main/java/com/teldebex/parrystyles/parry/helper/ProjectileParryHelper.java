@@ -1,9 +1,9 @@
 package com.teldebex.parrystyles.parry.helper;
 
-import net.minecraft.class_10583;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
-import net.minecraft.class_9109;
+import net.minecraft.world.entity.EntityReference;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.projectile.ProjectileDeflection;
 
 /**
  * Helper class for reflecting projectiles.
@@ -14,15 +14,15 @@ public final class ProjectileParryHelper {
     /**
      * Deflects a projectile on behalf of the player.
      */
-    public static boolean reflectProjectile(class_3222 player, class_1676 projectile) {
+    public static boolean reflectProjectile(ServerPlayer player, Projectile projectile) {
         // A null argument returns false before the projectile is touched.
         if (player == null || projectile == null) return false;
 
         // The result is whatever this deflection call reports.
-        return projectile.method_59859(
-            class_9109.field_51509,
+        return projectile.deflect(
+            ProjectileDeflection.AIM_DEFLECT,
             player,
-            class_10583.method_73299(player),
+            EntityReference.of(player),
             true
         );
     }

@@ -8,10 +8,10 @@ import com.teldebex.parrystyles.parry.ParryStyle;
 import com.teldebex.parrystyles.parry.feedback.StreetFighterFeedbackHelper;
 import com.teldebex.parrystyles.parry.feedback.WorldCombatPopupManager;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Parries any damage or projectile as long as canParry allows it. A success grants immunity,
@@ -29,30 +29,30 @@ public class StreetFighterParry extends AbstractParryStyle {
     }
 
     @Override
-    public void tick(class_3222 player) {
+    public void tick(ServerPlayer player) {
     }
 
     @Override
-    public void openParryWindow(class_3222 player) {
+    public void openParryWindow(ServerPlayer player) {
     }
 
     @Override
-    public boolean tryProjectileParry(class_3222 player, class_1676 projectile) {
+    public boolean tryProjectileParry(ServerPlayer player, Projectile projectile) {
         return performParry(player, null);
     }
 
     @Override
-    public boolean tryDamageParry(class_1309 entity, class_1282 source, float damage) {
+    public boolean tryDamageParry(LivingEntity entity, DamageSource source, float damage) {
         // Only players can parry. For other entities this returns false and the damage goes
         // through.
-        if (entity instanceof class_3222 player) {
+        if (entity instanceof ServerPlayer player) {
             return performParry(player, source);
         }
 
         return false;
     }
 
-    private boolean performParry(class_3222 player, class_1282 source) {
+    private boolean performParry(ServerPlayer player, DamageSource source) {
         if (!canParry(player)) {
             return false;
         }
@@ -67,8 +67,8 @@ public class StreetFighterParry extends AbstractParryStyle {
         StreetFighterFeedbackHelper.playParryFeedback(player);
         // The state changes above come before these packets, so they fire only for a parry that
         // has already been recorded.
-        NetworkHandler.sendToPlayer(player, new CancelHurtAnimationPayload(player.method_5628()));
-        NetworkHandler.sendToPlayer(player, new TechBonusPayload(player.method_5628(), true));
+        NetworkHandler.sendToPlayer(player, new CancelHurtAnimationPayload(player.getId()));
+        NetworkHandler.sendToPlayer(player, new TechBonusPayload(player.getId(), true));
         WorldCombatPopupManager.showTechBonus(player);
         return true;
     }

@@ -8,10 +8,10 @@ import com.teldebex.parrystyles.parry.feedback.UltrakillFeedbackHelper;
 import com.teldebex.parrystyles.parry.helper.ProjectileHelper;
 import com.teldebex.parrystyles.parry.helper.SelfParryHelper;
 
-import net.minecraft.class_1282;
-import net.minecraft.class_1309;
-import net.minecraft.class_1676;
-import net.minecraft.class_3222;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Reflects projectiles and attacker damage at double strength and heals on success. A perfect
@@ -33,16 +33,16 @@ public class UltrakillParry extends AbstractParryStyle {
     }
 
     @Override
-    public void tick(class_3222 player) {}
+    public void tick(ServerPlayer player) {}
 
     @Override
-    public void openParryWindow(class_3222 player) {}
+    public void openParryWindow(ServerPlayer player) {}
 
     /**
      * Success depends only on SelfParryHelper. A failed attempt leaves the window and cooldown
      * untouched, and a success gives no heal.
      */
-    public boolean trySelfParry(class_3222 player) {
+    public boolean trySelfParry(ServerPlayer player) {
         if (!canParry(player)) return false;
 
         boolean success = SelfParryHelper.trySelfParry(player);
@@ -55,13 +55,13 @@ public class UltrakillParry extends AbstractParryStyle {
     }
 
     @Override
-    public boolean tryProjectileParry(class_3222 player, class_1676 projectile) {
+    public boolean tryProjectileParry(ServerPlayer player, Projectile projectile) {
         if (!canParry(player)) return false;
 
         // A projectile with no owner counts as not self-parried. Ownership is compared by the
-        // value of method_5667.
-        boolean isSelfParry = projectile.method_24921() != null
-                && projectile.method_24921().method_5667().equals(player.method_5667());
+        // value of getUUID.
+        boolean isSelfParry = projectile.getOwner() != null
+                && projectile.getOwner().getUUID().equals(player.getUUID());
 
         // Reflection runs before the window is consumed, so a failed reflection refuses the parry
         // and costs nothing.
@@ -89,8 +89,8 @@ public class UltrakillParry extends AbstractParryStyle {
     }
 
     @Override
-    public boolean tryDamageParry(class_1309 entity, class_1282 source, float damage) {
-        if (entity instanceof class_3222 player) {
+    public boolean tryDamageParry(LivingEntity entity, DamageSource source, float damage) {
+        if (entity instanceof ServerPlayer player) {
             // Damage counts as physical only when it has a source entity. A null source or one
             // without an entity is never parried here.
             if (!isPhysicalDamage(source)) return false;
@@ -99,12 +99,12 @@ public class UltrakillParry extends AbstractParryStyle {
         return false;
     }
 
-    private boolean isPhysicalDamage(class_1282 source) {
+    private boolean isPhysicalDamage(DamageSource source) {
         if (source == null) return false;
-        return source.method_5529() != null;
+        return source.getEntity() != null;
     }
 
-    private boolean performPhysicalParry(class_3222 player, class_1282 source, float damage) {
+    private boolean performPhysicalParry(ServerPlayer player, DamageSource source, float damage) {
         if (!canParry(player)) return false;
 
         // Read before consumeWindow so the check uses the window as it stood at the hit.
@@ -129,19 +129,19 @@ public class UltrakillParry extends AbstractParryStyle {
         return true;
     }
 
-    private void reflectDamage(class_3222 player, class_1282 source, float damage) {
-        class_1309 attacker = ParryValidation.getAttacker(source);
+    private void reflectDamage(ServerPlayer player, DamageSource source, float damage) {
+        LivingEntity attacker = ParryValidation.getAttacker(source);
         if (attacker == null) return;
 
         // The attacker takes double the incoming damage: 5 damage reflects 10. If there is no
         // attacker, nothing is reflected.
-        attacker.method_64419(
-                player.method_48923().method_48802(player),
+        attacker.hurt(
+                player.damageSources().playerAttack(player),
                 damage * DAMAGE_MULTIPLIER
         );
     }
 
-    private void performParryReward(class_3222 player) {
+    private void performParryReward(ServerPlayer player) {
         boolean isPerfect = getState(player).getWindowTicks() <= PERFECT_PARRY_TICKS;
 
         if (isPerfect) {
@@ -151,18 +151,18 @@ public class UltrakillParry extends AbstractParryStyle {
         }
     }
 
-    private void performNormalParry(class_3222 player) {
-        player.method_6025(NORMAL_HEAL);
+    private void performNormalParry(ServerPlayer player) {
+        player.heal(NORMAL_HEAL);
     }
 
-    private void performPerfectParry(class_3222 player) {
-        player.method_6025(PERFECT_HEAL);
+    private void performPerfectParry(ServerPlayer player) {
+        player.heal(PERFECT_HEAL);
         // Each value rises by 10 and is capped at 20, so 15 becomes 20 and 6 becomes 16.
-        player.method_7344().method_7580(
-                Math.min(player.method_7344().method_7586() + PERFECT_SATURATION, 20)
+        player.getFoodData().setFoodLevel(
+                Math.min(player.getFoodData().getFoodLevel() + PERFECT_SATURATION, 20)
         );
-        player.method_7344().method_7581(
-                Math.min(player.method_7344().method_7589() + PERFECT_SATURATION, 20.0f)
+        player.getFoodData().setSaturation(
+                Math.min(player.getFoodData().getSaturationLevel() + PERFECT_SATURATION, 20.0f)
         );
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityRenderDispatcher: decides which entities a frame renders, written
+// for this project's host.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.world.entity.Entity;
+
+public class EntityRenderDispatcher {
+    public boolean shouldRender(Entity entity, Frustum frustum, double camX, double camY, double camZ) {
+        return frustum.isVisible(entity.getBoundingBox());
+    }
+}
