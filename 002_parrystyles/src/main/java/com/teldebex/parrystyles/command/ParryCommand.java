@@ -7,10 +7,13 @@ import com.teldebex.parrystyles.parry.ParryStyle;
 import com.teldebex.parrystyles.parry.data.IParryData;
 import com.teldebex.parrystyles.parry.data.ParryDataManager;
 import com.teldebex.parrystyles.parry.dmc.DMCFeedbackHelper;
+import com.teldebex.parrystyles.parry.joke.JokeStateTracker;
+import com.teldebex.parrystyles.server.ParryServerSettingsManager;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 /**
@@ -64,10 +67,17 @@ public final class ParryCommand {
             player.sendSystemMessage(Component.translatable("message.parrystyles.no_data"));
             return 0;
         }
+        // While the server settings lock the styles, only /parrystylesserver select changes them.
+        MinecraftServer server = player.level().getServer();
+        if (ParryServerSettingsManager.isEnabled(server) && ParryServerSettingsManager.isBlockedStyles(server)) {
+            player.sendSystemMessage(Component.translatable("message.parrystyles.style_blocked"));
+            return 0;
+        }
         ParryStyle style = ParryStyle.fromName(styleName);
         ParryStyle oldStyle = data.getStyle();
         data.setStyle(style);
         ParryDataManager.saveStyle(player);
+        JokeStateTracker.sync(player);
 
         // Play feedback when DMC style is selected
         if (style == ParryStyle.DMC && oldStyle != ParryStyle.DMC) {

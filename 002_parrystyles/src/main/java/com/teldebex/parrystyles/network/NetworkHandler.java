@@ -5,6 +5,7 @@ import com.teldebex.parrystyles.network.payload.CameraLockPayload;
 import com.teldebex.parrystyles.network.payload.CancelHurtAnimationPayload;
 import com.teldebex.parrystyles.network.payload.DMCStunPayload;
 import com.teldebex.parrystyles.network.payload.FlashPayload;
+import com.teldebex.parrystyles.network.payload.JokeStatePayload;
 import com.teldebex.parrystyles.network.payload.ParrySoundPayload;
 import com.teldebex.parrystyles.network.payload.StyleFeedPayload;
 import com.teldebex.parrystyles.network.payload.TechBonusPayload;
@@ -40,6 +41,7 @@ public final class NetworkHandler {
       PayloadTypeRegistry.playS2C().register(WorldStyleFeedPayload.TYPE, WorldStyleFeedPayload.STREAM_CODEC);
       PayloadTypeRegistry.playS2C().register(ParrySoundPayload.TYPE, ParrySoundPayload.STREAM_CODEC);
       PayloadTypeRegistry.playS2C().register(DMCStunPayload.TYPE, DMCStunPayload.STREAM_CODEC);
+      PayloadTypeRegistry.playS2C().register(JokeStatePayload.TYPE, JokeStatePayload.STREAM_CODEC);
       // The open-parry request carries no data, so every rule about when a window may open has to
       // live in ParryManager.
       ServerPlayNetworking.registerGlobalReceiver(C2SOpenParryPayload.TYPE, (payload, context) -> {

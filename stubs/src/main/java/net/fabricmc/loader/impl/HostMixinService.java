@@ -154,12 +154,12 @@ public class HostMixinService implements IMixinService, IClassProvider, IClassBy
 
     @Override
     public CompatibilityLevel getMinCompatibilityLevel() {
-        return CompatibilityLevel.JAVA_8;
+        return null; // the host sets no bounds: Mixin uses its own
     }
 
     @Override
     public CompatibilityLevel getMaxCompatibilityLevel() {
-        return CompatibilityLevel.JAVA_17;
+        return null;
     }
 
     @Override
