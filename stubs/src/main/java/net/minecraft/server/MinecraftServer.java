@@ -126,12 +126,12 @@ public class MinecraftServer {
 
     public void tickServer() {
         tickCount++;
-        tickRateManager.countTick();
         for (ServerPlayer player : new ArrayList<>(playerList.getPlayers())) {
             player.connection.handleIncoming();
         }
         runTasks();
         level.tick();
+        tickRateManager.countTick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 }

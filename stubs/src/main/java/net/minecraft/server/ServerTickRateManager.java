@@ -6,12 +6,7 @@ import net.minecraft.world.TickRateManager;
 public class ServerTickRateManager extends TickRateManager {
     private int frozenTicks;
 
-    @Override
-    public void setFrozen(boolean frozen) {
-        super.setFrozen(frozen);
-    }
-
-    /** Called once per server tick; counts the ticks spent frozen, so a run can print them. */
+    /** Called once per server tick, after the level's tick; counts the ticks that ended frozen, so a run can print them. */
     public void countTick() {
         if (frozen) {
             frozenTicks++;
