@@ -36,7 +36,7 @@ public final class Main {
             "throw <type> [speed]    the player throws or shoots its own projectile (snowball, arrow) along its look",
             "look <id>               the player turns to face the entity",
             "mouse <dx> <dy>         the mouse moves; walk <x> <z> | walk stop",
-            "join <name> | leave <name> | block on|off   other players; the player raises a shield",
+            "join <name> [x y z] | leave <name> | block on|off   other players (placed at x y z); the player raises a shield",
             "state | hud | render | received [name] | log | help | quit");
 
     private final GameSession game;
@@ -90,7 +90,13 @@ public final class Main {
             case "mouse" -> game.client.mouseHandler.onMove(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
             case "walk" -> game.client.player.setMoveInput("stop".equals(w[1]) ? Vec3.ZERO
                     : new Vec3(Double.parseDouble(w[1]), 0, Double.parseDouble(w[2])));
-            case "join" -> System.out.println("joined " + game.join(w[1]));
+            case "join" -> {
+                ServerPlayer joined = game.join(w[1]);
+                if (w.length > 4) {
+                    joined.setPos(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
+                }
+                System.out.println("joined " + joined + " at " + joined.position());
+            }
             case "leave" -> game.leave(player(w[1]));
             case "block" -> game.player.setBlocking("on".equals(w[1]));
             case "state" -> printState();
