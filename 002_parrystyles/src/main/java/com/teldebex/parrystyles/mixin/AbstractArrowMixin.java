@@ -16,7 +16,8 @@ public abstract class AbstractArrowMixin {
     private void parrystyles$cancelParriedArrowDamage(EntityHitResult result, CallbackInfo ci) {
         AbstractArrow arrow = (AbstractArrow) (Object) this;
         boolean parried = ParriedProjectileRegistry.isParried(arrow);
-        if (parried) {
+        // Only a hit on its owner (the player who reflected it) is cancelled; anything else is hurt.
+        if (parried && result.getEntity() == arrow.getOwner()) {
             ParriedProjectileRegistry.remove(arrow);
             ci.cancel();
         }

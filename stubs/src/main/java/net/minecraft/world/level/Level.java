@@ -37,8 +37,9 @@ public abstract class Level {
         return true;
     }
 
+    /** The entities still in the world: a removed one leaves the game's entity lookup at once. */
     public List<Entity> getAllEntities() {
-        return new ArrayList<>(entities);
+        return entities.stream().filter(entity -> !entity.isRemoved()).toList();
     }
 
     public Entity getEntity(int id) {

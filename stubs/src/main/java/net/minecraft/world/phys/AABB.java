@@ -14,8 +14,11 @@ public record AABB(double minX, double minY, double minZ, double maxX, double ma
         return p.x >= minX && p.x <= maxX && p.y >= minY && p.y <= maxY && p.z >= minZ && p.z <= maxZ;
     }
 
-    /** True when the segment from a to b passes through this box (slab test). */
+    /** True when the segment from a to b enters this box (slab test); one that starts inside does not, as in the game. */
     public boolean clip(Vec3 a, Vec3 b) {
+        if (contains(a)) {
+            return false;
+        }
         double t0 = 0, t1 = 1;
         double[] from = {a.x, a.y, a.z};
         double[] delta = {b.x - a.x, b.y - a.y, b.z - a.z};

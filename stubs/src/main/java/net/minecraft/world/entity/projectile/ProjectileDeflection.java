@@ -12,8 +12,7 @@ public interface ProjectileDeflection {
             projectile.setDeltaMovement(projectile.getDeltaMovement().scale(-0.5));
     ProjectileDeflection AIM_DEFLECT = (projectile, entity, random) -> {
         if (entity != null) {
-            Vec3 look = entity.getLookAngle();
-            projectile.setDeltaMovement(look.scale(projectile.getDeltaMovement().length()));
+            projectile.setDeltaMovement(entity.getLookAngle());
         }
     };
     ProjectileDeflection MOMENTUM_DEFLECT = (projectile, entity, random) -> {

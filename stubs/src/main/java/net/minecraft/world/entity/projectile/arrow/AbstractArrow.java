@@ -1,12 +1,14 @@
 // Stand-in for Minecraft's AbstractArrow: damage is ceil(speed x baseDamage); an arrow that hurts
-// its target is removed, one that fails bounces back; one that hits the ground stops. Written for
-// this project's host.
+// its target is removed, one that fails is deflected back (REVERSE) and slowed; one that hits the
+// ground stops. Written for this project's host.
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityReference;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileDeflection;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
 import net.minecraft.world.level.storage.ValueOutput;
@@ -26,7 +28,8 @@ public abstract class AbstractArrow extends Projectile {
         if (target.hurtServer((ServerLevel) level(), damageSources().arrow(this, getOwner()), damage)) {
             discard();
         } else {
-            setDeltaMovement(getDeltaMovement().scale(-0.1));
+            deflect(ProjectileDeflection.REVERSE, target, getOwner() == null ? null : EntityReference.of(getOwner()), false);
+            setDeltaMovement(getDeltaMovement().scale(0.2));
         }
     }
 
