@@ -32,6 +32,7 @@ class ProjectileParryTest {
     void skeletonArrowComesBackAlongTheLookAndHurtsTheSkeletonDoubled() {
         game.chat("/parrystyle ultrakill");
         game.tick(1);
+        game.player.setHealth(10);
         Skeleton skeleton = (Skeleton) game.spawn("skeleton", 6);
         game.look(skeleton);
         game.shootAt(skeleton, game.player);
@@ -45,7 +46,8 @@ class ProjectileParryTest {
         assertTrue(reflected.getDeltaMovement().normalize().distanceToSqr(game.player.getLookAngle()) < 1e-6);
         game.tick(2);
 
-        assertEquals(20, game.player.getHealth());
+        // A parry with more than one tick of window left heals 4, not the perfect parry's 20.
+        assertEquals(14, game.player.getHealth());
         // ceil(3.2 x 2) = 7 at twice the speed, then doubled by the registry.
         assertEquals(20 - 14, skeleton.getHealth());
     }

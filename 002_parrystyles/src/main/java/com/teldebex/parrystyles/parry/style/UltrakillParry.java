@@ -74,14 +74,18 @@ public class UltrakillParry extends AbstractParryStyle {
 
         if (!success) return false;
 
+        // Hitting your own projectile gives feedback only, with no healing reward. The reward reads
+        // the window ticks left, so it is given before the window is consumed.
+        if (!isSelfParry) {
+            performParryReward(player);
+        }
+
         consumeWindow(player);
         setCooldown(player, COOLDOWN_TICKS);
 
-        // Hitting your own projectile gives feedback only, with no healing reward.
         if (isSelfParry) {
             UltrakillFeedbackHelper.playParryFeedback(player, StyleFeedType.SELF_PARRY);
         } else {
-            performParryReward(player);
             UltrakillFeedbackHelper.playParryFeedback(player, StyleFeedType.PROJECTILE_PARRY);
         }
 
