@@ -3,6 +3,7 @@ package com.teldebex.parrystyles.mixin;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.teldebex.parrystyles.client.camera.ParryCameraHandler;
 
+import net.minecraft.client.Camera;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
 
 import org.slf4j.Logger;
@@ -11,6 +12,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Suppresses camera bob/shake during lock-on orbit.
@@ -39,6 +41,16 @@ public abstract class GameRendererMixin {
     private void parrystyles$cancelHurtCamera(CameraRenderState cameraRenderState, PoseStack poseStack, CallbackInfo ci) {
         if (ParryCameraHandler.isLocked()) {
             ci.cancel();
+        }
+    }
+
+    /**
+     * Only the world FOV (changingFov true) is kept; the hand's FOV is not. PalModelFovCompat reads it.
+     */
+    @Inject(method = "getFov", at = @At("RETURN"))
+    private void parrystyles$captureWorldFov(Camera camera, float partialTick, boolean changingFov, CallbackInfoReturnable<Float> cir) {
+        if (changingFov) {
+            ParryCameraHandler.setWorldFov(cir.getReturnValue());
         }
     }
 

@@ -6,6 +6,7 @@
 package net.minecraft.client.main;
 
 import com.mojang.authlib.GameProfile;
+import net.fabricmc.fabric.impl.networking.EncodedPayload;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -90,6 +91,11 @@ public final class GameSession {
     /** Typed by another player (whose client is not simulated): it goes straight to the server. */
     public void chatAs(ServerPlayer other, String line) {
         other.connection.queueChatCommand(line.startsWith("/") ? line.substring(1) : line);
+    }
+
+    /** A packet from another player's client (not simulated), with an empty body; the server handles it on its next tick. */
+    public void packetAs(ServerPlayer other, String payloadId) {
+        other.connection.queueCustomPayload(new EncodedPayload(net.minecraft.resources.Identifier.parse(payloadId), new byte[0]));
     }
 
     public ServerPlayer join(String name) {

@@ -4,6 +4,7 @@
 // itself would do (see HELP). After each line it prints the chat lines that arrived.
 package net.minecraft.client.main;
 
+import com.zigythebird.playeranim.accessors.IAnimatedAvatar;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Display;
@@ -26,9 +27,10 @@ import java.util.Map;
 public final class Main {
     private static final String HELP = String.join("\n",
             "/<command> [args]       typed into the player's chat (client commands first, then the server's)",
-            "as <name> /<command>    typed by another player",
+            "as <name> /<command>    typed by another player; as <name> packet <id>: that player's client sends an empty-bodied packet",
             "press parry | press <key.name>   one press of a key",
             "tick [n]                advance n game ticks (default 1)",
+            "fov <degrees>           the field of view option (70 by default)",
             "spawn <type> [distance] spawn zombie, skeleton, ghast, warden, ... in front of the player",
             "attack <mobId> [name]   the mob goes for the player and hits when in reach",
             "shoot <mobId> [name]    a skeleton (arrow) or ghast (fireball) fires at the player",
@@ -75,11 +77,16 @@ public final class Main {
         String[] w = line.split("\\s+");
         switch (w[0]) {
             case "as" -> {
-                game.chatAs(player(w[1]), line.substring(line.indexOf(w[2])));
+                if ("packet".equals(w[2])) {
+                    game.packetAs(player(w[1]), w[3]);
+                } else {
+                    game.chatAs(player(w[1]), line.substring(line.indexOf(w[2])));
+                }
                 game.tick(1);
             }
             case "press" -> game.press("parry".equals(w[1]) ? GameSession.PARRY_KEY : w[1]);
             case "tick" -> game.tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
+            case "fov" -> game.client.gameRenderer.setFovSetting(Float.parseFloat(w[1]));
             case "spawn" -> System.out.println("spawned " + game.spawn(w[1], w.length > 2 ? Double.parseDouble(w[2]) : 1.5));
             case "attack" -> game.attackPlayer((Mob) entity(w[1]), w.length > 2 ? player(w[2]) : game.player);
             case "shoot" -> game.shootAt((Mob) entity(w[1]), w.length > 2 ? player(w[2]) : game.player);
@@ -95,7 +102,7 @@ public final class Main {
             case "block" -> game.player.setBlocking("on".equals(w[1]));
             case "state" -> printState();
             case "hud" -> printHud();
-            case "render" -> game.client.gameRenderer.lastFrame().forEach(l -> System.out.println("  " + l));
+            case "render" -> printRender();
             case "received" -> printReceived(w.length > 1 ? player(w[1]) : game.player);
             case "log" -> printNew("log", game.server.log(), "  ");
             case "help" -> System.out.println(HELP);
@@ -177,6 +184,13 @@ public final class Main {
         System.out.println("  client: player " + game.client.player + " at " + game.client.player.position()
                 + String.format(Locale.ROOT, " yaw %.1f pitch %.1f", game.client.player.getYRot(), game.client.player.getXRot())
                 + " aiSteps " + game.client.player.aiSteps() + ModState.clientStun());
+    }
+
+    private void printRender() {
+        game.client.gameRenderer.lastFrame().forEach(l -> System.out.println("  " + l));
+        if (game.client.player instanceof IAnimatedAvatar avatar) {
+            avatar.playerAnimLib$getAnimationLayers().forEach((id, layer) -> System.out.println("  animation layer " + id + ": " + layer));
+        }
     }
 
     private void printHud() {

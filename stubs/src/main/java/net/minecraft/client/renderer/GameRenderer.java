@@ -1,10 +1,17 @@
 // Stand-in for Minecraft's GameRenderer: each frame sets up the camera, takes the field of view,
 // applies the hurt shake and view bobbing to the pose, then renders the level's entities (those the
-// dispatcher lets through; living ones through LivingEntityRenderer.submit). What a frame did is
-// kept so a run can print it. Written for this project's host.
+// dispatcher lets through; living ones through LivingEntityRenderer.submit), then the hand pass with
+// the hand's own field of view. In the hand pass the player animation library (its mixin, in the
+// game) draws the local player's model, its render state marked as the first-person pass, while one
+// of the player's animation layers plays in THIRD_PERSON_MODEL mode. What a frame did is kept so a
+// run can print it. Written for this project's host.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.zigythebird.playeranim.accessors.IAnimatedAvatar;
+import com.zigythebird.playeranim.animation.PlayerAnimationController;
+import com.zigythebird.playeranimcore.animation.layered.IAnimation;
+import com.zigythebird.playeranimcore.api.firstPerson.FirstPersonMode;
 import net.minecraft.client.Camera;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
@@ -20,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GameRenderer {
-    private static final float FOV_SETTING = 70.0f;
     private final Minecraft minecraft;
+    private float fovSetting = 70.0f;
     private final Camera camera = new Camera();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final LivingEntityRenderer livingEntityRenderer = new LivingEntityRenderer();
@@ -53,18 +60,47 @@ public class GameRenderer {
             }
             lastFrame.add("render " + entity);
             if (entity instanceof LivingEntity living) {
-                LivingEntityRenderState state = new LivingEntityRenderState();
-                state.entityId = living.getId();
-                state.entityName = living.toString();
-                state.hurtTime = living.hurtTime;
-                livingEntityRenderer.submit(state, new PoseStack(), collector, cameraState);
+                livingEntityRenderer.submit(renderState(living), new PoseStack(), collector, cameraState);
             }
+        }
+        // The hand pass.
+        getFov(camera, partialTick, false);
+        if (playsFirstPersonModel(minecraft.player)) {
+            LivingEntityRenderState state = renderState(minecraft.player);
+            state.playerAnimLib$setFirstPersonPass(true);
+            livingEntityRenderer.submit(state, new PoseStack(), collector, cameraState);
         }
         collector.submitted().forEach(model -> lastFrame.add("model " + model));
     }
 
+    private static LivingEntityRenderState renderState(LivingEntity living) {
+        LivingEntityRenderState state = new LivingEntityRenderState();
+        state.entityId = living.getId();
+        state.entityName = living.toString();
+        state.hurtTime = living.hurtTime;
+        return state;
+    }
+
+    private static boolean playsFirstPersonModel(Entity player) {
+        if (!(player instanceof IAnimatedAvatar avatar)) {
+            return false;
+        }
+        for (IAnimation layer : avatar.playerAnimLib$getAnimationLayers().values()) {
+            if (layer.isActive() && layer instanceof PlayerAnimationController controller
+                    && controller.getFirstPersonMode() == FirstPersonMode.THIRD_PERSON_MODEL) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The FOV setting (the video option) in degrees, as the player sets it. */
+    public void setFovSetting(float degrees) {
+        this.fovSetting = degrees;
+    }
+
     public float getFov(Camera camera, float partialTick, boolean useFovSetting) {
-        return useFovSetting ? FOV_SETTING : 70.0f;
+        return useFovSetting ? fovSetting : 70.0f;
     }
 
     private void bobHurt(CameraRenderState cameraRenderState, PoseStack poseStack) {
