@@ -41,7 +41,14 @@ public class Commands {
         try {
             dispatcher.execute(input, source);
         } catch (CommandSyntaxException e) {
-            source.sendFailure(Component.literal(e.getMessage()));
+            // As the game shows it: the error, then the input up to where it went wrong, and the rest.
+            String context = "";
+            if (e.getInput() != null && e.getCursor() >= 0) {
+                int cursor = Math.min(e.getInput().length(), e.getCursor());
+                context = ": " + (cursor > 10 ? "..." : "") + e.getInput().substring(Math.max(0, cursor - 10), cursor)
+                        + e.getInput().substring(cursor) + "<--[HERE]";
+            }
+            source.sendFailure(Component.literal(e.getRawMessage().getString() + context));
         }
     }
 
