@@ -36,12 +36,12 @@ public final class ParryStyles implements ModInitializer {
 		// restored on each connection. A player with no stored style gets the server's default
 		// style while the server settings are on.
 		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-				ServerPlayer player = handler.getPlayer();
-				ParryDataManager.loadStyle(player);
-				if (!ParryDataManager.hasStyle(player) && ParryServerSettingsManager.isEnabled(server)) {
-					ParryDataManager.get(player).setStyle(ParryServerSettingsManager.getDefaultStyle(server));
-				}
-				JokeStateTracker.sync(player);
+			ServerPlayer player = handler.getPlayer();
+			ParryDataManager.loadStyle(player);
+			if (!ParryDataManager.hasStyle(player) && ParryServerSettingsManager.isEnabled(server)) {
+				ParryDataManager.get(player).setStyle(ParryServerSettingsManager.getDefaultStyle(server));
+			}
+			JokeStateTracker.sync(player);
 		});
 
 		DMCParticleEvents.register();

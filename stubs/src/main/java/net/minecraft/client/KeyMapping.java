@@ -44,9 +44,6 @@ public class KeyMapping {
         return key;
     }
 
-    public Category getCategory() {
-        return category;
-    }
 
     /** One press of the key, as the keyboard handler reports it. */
     public void click() {

@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 
-import java.util.function.Supplier;
 
 public class CommandSourceStack {
     public static final SimpleCommandExceptionType ERROR_NOT_PLAYER =
@@ -45,9 +44,6 @@ public class CommandSourceStack {
         return permissions;
     }
 
-    public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
-        send(message.get());
-    }
 
     public void sendFailure(Component message) {
         send(message);

@@ -5,7 +5,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -18,9 +17,6 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    public void putInt(String key, int value) {
-        values.put(key, value);
-    }
 
     public void putFloat(String key, float value) {
         values.put(key, value);
@@ -30,17 +26,11 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-    public void put(String key, CompoundTag tag) {
-        values.put(key, tag);
-    }
 
     public boolean contains(String key) {
         return values.containsKey(key);
     }
 
-    public Set<String> keySet() {
-        return values.keySet();
-    }
 
     public Optional<String> getString(String key) {
         return values.get(key) instanceof String s ? Optional.of(s) : Optional.empty();
@@ -50,9 +40,6 @@ public class CompoundTag {
         return values.get(key) instanceof Boolean b ? Optional.of(b) : Optional.empty();
     }
 
-    public Optional<Integer> getInt(String key) {
-        return values.get(key) instanceof Number n ? Optional.of(n.intValue()) : Optional.empty();
-    }
 
     public Optional<Float> getFloat(String key) {
         return values.get(key) instanceof Number n ? Optional.of(n.floatValue()) : Optional.empty();
@@ -62,9 +49,6 @@ public class CompoundTag {
         return values.get(key) instanceof Number n ? Optional.of(n.doubleValue()) : Optional.empty();
     }
 
-    public Optional<CompoundTag> getCompound(String key) {
-        return values.get(key) instanceof CompoundTag t ? Optional.of(t) : Optional.empty();
-    }
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();

@@ -90,24 +90,7 @@ public class FriendlyByteBuf {
         }
     }
 
-    public FriendlyByteBuf writeUtf(String value) {
-        byte[] bytes = value.getBytes(java.nio.charset.StandardCharsets.UTF_8);
-        writeVarInt(bytes.length);
-        ensure(bytes.length);
-        System.arraycopy(bytes, 0, data, writerIndex, bytes.length);
-        writerIndex += bytes.length;
-        return this;
-    }
 
-    public String readUtf() {
-        int length = readVarInt();
-        if (readerIndex + length > writerIndex) {
-            throw new IndexOutOfBoundsException("string past end of buffer");
-        }
-        String value = new String(data, readerIndex, length, java.nio.charset.StandardCharsets.UTF_8);
-        readerIndex += length;
-        return value;
-    }
 
     public FriendlyByteBuf writeEnum(Enum<?> value) {
         return writeVarInt(value.ordinal());

@@ -8,7 +8,4 @@ public record SoundEvent(Identifier location, float range) {
         return new SoundEvent(id, range);
     }
 
-    public static SoundEvent createVariableRangeEvent(Identifier id) {
-        return new SoundEvent(id, 16.0f);
-    }
 }

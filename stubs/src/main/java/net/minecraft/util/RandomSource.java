@@ -22,9 +22,6 @@ public final class RandomSource {
         return random.nextInt(bound);
     }
 
-    public double nextDouble() {
-        return random.nextDouble();
-    }
 
     public void setSeed(long seed) {
         random.setSeed(seed);

@@ -17,13 +17,7 @@ public class PoseStack {
         return poses.peek();
     }
 
-    public void pushPose() {
-        poses.push(new Pose(new Matrix4f(last().pose())));
-    }
 
-    public void popPose() {
-        poses.pop();
-    }
 
     public record Pose(Matrix4f pose) {
     }

@@ -21,9 +21,6 @@ public abstract class Display extends Entity {
         this.billboardConstraints = constraints;
     }
 
-    public BillboardConstraints getBillboardConstraints() {
-        return billboardConstraints;
-    }
 
     public void setShadowRadius(float radius) {
         this.shadowRadius = radius;

@@ -64,9 +64,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
 
     public Level level() {
         return level;
@@ -203,9 +200,6 @@ public abstract class Entity {
         return invulnerable;
     }
 
-    public boolean isSprinting() {
-        return sprinting;
-    }
 
     public void setSprinting(boolean sprinting) {
         this.sprinting = sprinting;

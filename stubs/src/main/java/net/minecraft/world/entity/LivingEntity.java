@@ -17,9 +17,6 @@ public abstract class LivingEntity extends Entity {
     private float maxHealth;
     private boolean blocking;
     private ItemStack useItem = ItemStack.EMPTY;
-    private LivingEntity lastHurtByMob;
-    private DamageSource lastDamageSource;
-    private float lastDamageTaken;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level, float maxHealth) {
         super(type, level);
@@ -58,9 +55,6 @@ public abstract class LivingEntity extends Entity {
         this.jumping = jumping;
     }
 
-    public boolean isJumping() {
-        return jumping;
-    }
 
     public boolean isBlocking() {
         return blocking;
@@ -78,31 +72,14 @@ public abstract class LivingEntity extends Entity {
         return useItem;
     }
 
-    public void startUsingItem(ItemStack stack) {
-        this.useItem = stack;
-    }
 
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
 
-    public DamageSource getLastDamageSource() {
-        return lastDamageSource;
-    }
 
-    public float getLastDamageTaken() {
-        return lastDamageTaken;
-    }
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerable() || isDeadOrDying() || amount <= 0.0f) {
             return false;
-        }
-        lastDamageSource = source;
-        lastDamageTaken = amount;
-        if (source.getEntity() instanceof LivingEntity attacker) {
-            lastHurtByMob = attacker;
         }
         setHealth(health - amount);
         hurtTime = 10;

@@ -29,9 +29,6 @@ public class Vec3 {
         return new Vec3(x * factor, y * factor, z * factor);
     }
 
-    public double dot(Vec3 o) {
-        return x * o.x + y * o.y + z * o.z;
-    }
 
     public double lengthSqr() {
         return x * x + y * y + z * z;
@@ -50,17 +47,8 @@ public class Vec3 {
         return length < 1.0E-5 ? ZERO : scale(1.0 / length);
     }
 
-    public double x() {
-        return x;
-    }
 
-    public double y() {
-        return y;
-    }
 
-    public double z() {
-        return z;
-    }
 
     @Override
     public String toString() {

@@ -28,10 +28,6 @@ public final class TagValueInput implements ValueInput {
         return tag.getFloat(key).orElse(fallback);
     }
 
-    @Override
-    public int getIntOr(String key, int fallback) {
-        return tag.getInt(key).orElse(fallback);
-    }
 
     @Override
     public boolean getBooleanOr(String key, boolean fallback) {

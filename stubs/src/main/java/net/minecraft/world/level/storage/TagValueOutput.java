@@ -29,10 +29,6 @@ public final class TagValueOutput implements ValueOutput {
         tag.putFloat(key, value);
     }
 
-    @Override
-    public void putInt(String key, int value) {
-        tag.putInt(key, value);
-    }
 
     @Override
     public void putString(String key, String value) {

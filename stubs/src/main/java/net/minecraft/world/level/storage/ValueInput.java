@@ -8,8 +8,6 @@ public interface ValueInput {
 
     float getFloatOr(String key, float fallback);
 
-    int getIntOr(String key, int fallback);
-
     boolean getBooleanOr(String key, boolean fallback);
 
     Optional<String> getString(String key);

@@ -6,8 +6,6 @@ public interface ValueOutput {
 
     void putFloat(String key, float value);
 
-    void putInt(String key, int value);
-
     void putString(String key, String value);
 
     void putBoolean(String key, boolean value);

@@ -30,9 +30,6 @@ public final class HudElementRegistry {
         ELEMENTS.add(index, element);
     }
 
-    public static List<Identifier> ids() {
-        return List.copyOf(IDS);
-    }
 
     /** Draws every layer, in order, as the game's HUD pass does each frame. */
     public static void render(GuiGraphicsExtractor graphics, DeltaTracker delta) {
