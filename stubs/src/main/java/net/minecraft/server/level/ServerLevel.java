@@ -85,13 +85,9 @@ public class ServerLevel extends Level {
         double radius = 2.0 * power;
         for (LivingEntity living : getEntitiesOfClass(LivingEntity.class, null)) {
             if (damage > 0 && living.position().distanceToSqr(center) <= radius * radius) {
-                living.hurtServer(this, damageSources().explosion(source, owner), damage);
+                living.hurtServer(this, source.damageSources().explosion(source, owner), damage);
             }
         }
-    }
-
-    private net.minecraft.world.damagesource.DamageSources damageSources() {
-        return new net.minecraft.world.damagesource.DamageSources();
     }
 
     public List<String> explosions() {
