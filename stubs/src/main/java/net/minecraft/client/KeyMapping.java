@@ -44,7 +44,6 @@ public class KeyMapping {
         return key;
     }
 
-
     /** One press of the key, as the keyboard handler reports it. */
     public void click() {
         clickCount++;

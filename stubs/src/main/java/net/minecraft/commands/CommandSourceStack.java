@@ -10,7 +10,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.permissions.PermissionSet;
 
-
 public class CommandSourceStack {
     public static final SimpleCommandExceptionType ERROR_NOT_PLAYER =
             new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
@@ -43,7 +42,6 @@ public class CommandSourceStack {
     public PermissionSet permissions() {
         return permissions;
     }
-
 
     public void sendFailure(Component message) {
         send(message);

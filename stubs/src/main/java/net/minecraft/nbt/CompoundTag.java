@@ -17,7 +17,6 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-
     public void putFloat(String key, float value) {
         values.put(key, value);
     }
@@ -26,11 +25,9 @@ public class CompoundTag {
         values.put(key, value);
     }
 
-
     public boolean contains(String key) {
         return values.containsKey(key);
     }
-
 
     public Optional<String> getString(String key) {
         return values.get(key) instanceof String s ? Optional.of(s) : Optional.empty();
@@ -40,7 +37,6 @@ public class CompoundTag {
         return values.get(key) instanceof Boolean b ? Optional.of(b) : Optional.empty();
     }
 
-
     public Optional<Float> getFloat(String key) {
         return values.get(key) instanceof Number n ? Optional.of(n.floatValue()) : Optional.empty();
     }
@@ -48,7 +44,6 @@ public class CompoundTag {
     public Optional<Double> getDouble(String key) {
         return values.get(key) instanceof Number n ? Optional.of(n.doubleValue()) : Optional.empty();
     }
-
 
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();

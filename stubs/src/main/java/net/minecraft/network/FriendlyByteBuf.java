@@ -90,8 +90,6 @@ public class FriendlyByteBuf {
         }
     }
 
-
-
     public FriendlyByteBuf writeEnum(Enum<?> value) {
         return writeVarInt(value.ordinal());
     }

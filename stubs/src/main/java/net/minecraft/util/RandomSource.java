@@ -22,7 +22,6 @@ public final class RandomSource {
         return random.nextInt(bound);
     }
 
-
     public void setSeed(long seed) {
         random.setSeed(seed);
     }

@@ -17,8 +17,6 @@ public class PoseStack {
         return poses.peek();
     }
 
-
-
     public record Pose(Matrix4f pose) {
     }
 }

@@ -21,7 +21,6 @@ public abstract class Display extends Entity {
         this.billboardConstraints = constraints;
     }
 
-
     public void setShadowRadius(float radius) {
         this.shadowRadius = radius;
     }

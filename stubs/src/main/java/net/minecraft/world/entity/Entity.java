@@ -64,7 +64,6 @@ public abstract class Entity {
         return uuid;
     }
 
-
     public Level level() {
         return level;
     }
@@ -199,7 +198,6 @@ public abstract class Entity {
     public boolean isInvulnerable() {
         return invulnerable;
     }
-
 
     public void setSprinting(boolean sprinting) {
         this.sprinting = sprinting;

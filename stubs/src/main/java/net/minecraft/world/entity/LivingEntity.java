@@ -55,7 +55,6 @@ public abstract class LivingEntity extends Entity {
         this.jumping = jumping;
     }
 
-
     public boolean isBlocking() {
         return blocking;
     }
@@ -71,10 +70,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getUseItem() {
         return useItem;
     }
-
-
-
-
 
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {

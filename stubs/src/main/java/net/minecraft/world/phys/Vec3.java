@@ -29,7 +29,6 @@ public class Vec3 {
         return new Vec3(x * factor, y * factor, z * factor);
     }
 
-
     public double lengthSqr() {
         return x * x + y * y + z * z;
     }
@@ -46,9 +45,6 @@ public class Vec3 {
         double length = length();
         return length < 1.0E-5 ? ZERO : scale(1.0 / length);
     }
-
-
-
 
     @Override
     public String toString() {

@@ -28,7 +28,6 @@ public final class TagValueInput implements ValueInput {
         return tag.getFloat(key).orElse(fallback);
     }
 
-
     @Override
     public boolean getBooleanOr(String key, boolean fallback) {
         return tag.getBoolean(key).orElse(fallback);

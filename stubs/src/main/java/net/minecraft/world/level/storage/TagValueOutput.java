@@ -29,7 +29,6 @@ public final class TagValueOutput implements ValueOutput {
         tag.putFloat(key, value);
     }
 
-
     @Override
     public void putString(String key, String value) {
         tag.putString(key, value);

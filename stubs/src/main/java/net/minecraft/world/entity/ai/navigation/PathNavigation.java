@@ -27,7 +27,6 @@ public class PathNavigation {
         goal = null;
     }
 
-
     public void tick() {
         if (goal == null) {
             return;

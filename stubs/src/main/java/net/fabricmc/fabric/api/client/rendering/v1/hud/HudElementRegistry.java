@@ -30,7 +30,6 @@ public final class HudElementRegistry {
         ELEMENTS.add(index, element);
     }
 
-
     /** Draws every layer, in order, as the game's HUD pass does each frame. */
     public static void render(GuiGraphicsExtractor graphics, DeltaTracker delta) {
         for (HudElement element : ELEMENTS) {
