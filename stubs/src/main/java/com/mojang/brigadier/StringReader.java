@@ -83,12 +83,6 @@ public class StringReader implements ImmutableStringReader {
         cursor++;
     }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) {
-            skip();
-        }
-    }
-
     public static boolean isAllowedInUnquotedString(char c) {
         return c >= '0' && c <= '9'
                 || c >= 'A' && c <= 'Z'
@@ -167,12 +161,5 @@ public class StringReader implements ImmutableStringReader {
         }
         cursor = start;
         throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidBool().createWithContext(this, value);
-    }
-
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedSymbol().createWithContext(this, String.valueOf(c));
-        }
-        skip();
     }
 }

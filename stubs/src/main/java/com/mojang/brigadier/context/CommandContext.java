@@ -68,10 +68,6 @@ public class CommandContext<S> {
                 + ", not " + clazz);
     }
 
-    public boolean hasArgument(String name) {
-        return arguments.containsKey(name);
-    }
-
     private static Class<?> box(Class<?> c) {
         if (!c.isPrimitive()) {
             return c;

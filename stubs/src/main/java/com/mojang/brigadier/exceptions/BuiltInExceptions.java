@@ -19,8 +19,6 @@ public class BuiltInExceptions {
             new SimpleCommandExceptionType(new LiteralMessage("Expected boolean"));
     private static final DynamicCommandExceptionType READER_INVALID_BOOL =
             new DynamicCommandExceptionType(v -> new LiteralMessage("Invalid boolean, expected 'true' or 'false' but found '" + v + "'"));
-    private static final DynamicCommandExceptionType READER_EXPECTED_SYMBOL =
-            new DynamicCommandExceptionType(s -> new LiteralMessage("Expected '" + s + "'"));
     private static final DynamicCommandExceptionType LITERAL_INCORRECT =
             new DynamicCommandExceptionType(l -> new LiteralMessage("Expected literal " + l));
     private static final SimpleCommandExceptionType DISPATCHER_UNKNOWN_COMMAND =
@@ -48,10 +46,6 @@ public class BuiltInExceptions {
 
     public DynamicCommandExceptionType readerInvalidBool() {
         return READER_INVALID_BOOL;
-    }
-
-    public DynamicCommandExceptionType readerExpectedSymbol() {
-        return READER_EXPECTED_SYMBOL;
     }
 
     public DynamicCommandExceptionType literalIncorrect() {

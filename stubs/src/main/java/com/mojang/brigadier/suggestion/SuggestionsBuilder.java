@@ -69,10 +69,6 @@ public class SuggestionsBuilder {
         return this;
     }
 
-    public SuggestionsBuilder createOffset(int start) {
-        return new SuggestionsBuilder(input, inputLowerCase, start);
-    }
-
     public Suggestions build() {
         return Suggestions.create(input, result);
     }

@@ -3,7 +3,6 @@ package com.mojang.brigadier.tree;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.StringRange;
@@ -24,10 +23,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         super(command, requirement);
         this.literal = literal;
         this.literalLowerCase = literal.toLowerCase(Locale.ROOT);
-    }
-
-    public String getLiteral() {
-        return literal;
     }
 
     @Override
@@ -59,14 +54,5 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
             return builder.suggest(literal).buildFuture();
         }
         return Suggestions.emptyFuture();
-    }
-
-    @Override
-    public LiteralArgumentBuilder<S> createBuilder() {
-        LiteralArgumentBuilder<S> builder = LiteralArgumentBuilder.<S>literal(literal).requires(getRequirement());
-        if (getCommand() != null) {
-            builder.executes(getCommand());
-        }
-        return builder;
     }
 }

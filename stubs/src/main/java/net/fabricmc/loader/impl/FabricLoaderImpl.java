@@ -76,10 +76,6 @@ public final class FabricLoaderImpl implements FabricLoader {
         installedIds.add(id);
     }
 
-    public List<ModEntry> getMods() {
-        return Collections.unmodifiableList(mods);
-    }
-
     /** The mixin config file names named by all fabric.mod.json files, in class path order. */
     public List<String> getMixinConfigs() {
         List<String> configs = new ArrayList<>();
