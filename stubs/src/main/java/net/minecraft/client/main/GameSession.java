@@ -112,11 +112,7 @@ public final class GameSession {
 
     /** Spawns a mob (or any entity type) the given distance in front of the player, facing the player. */
     public Entity spawn(String typeName, double distance) {
-        EntityType<?> type = EntityType.REGISTRY.getValue(net.minecraft.resources.Identifier.parse(typeName));
-        if (type == null) {
-            throw new IllegalArgumentException("Unknown entity type " + typeName);
-        }
-        Entity entity = type.create(level(), EntitySpawnReason.COMMAND);
+        Entity entity = create(typeName);
         Vec3 look = player.getLookAngle();
         Vec3 flat = new Vec3(look.x, 0, look.z).normalize();
         entity.setPos(player.position().add(flat.scale(distance)));
@@ -157,8 +153,7 @@ public final class GameSession {
 
     /** The player throws (snowball) or shoots (arrow) a projectile of their own along their look. */
     public Projectile throwOwn(String typeName, float speed) {
-        EntityType<?> type = EntityType.REGISTRY.getValue(net.minecraft.resources.Identifier.parse(typeName));
-        if (type == null || !(type.create(level(), EntitySpawnReason.COMMAND) instanceof Projectile projectile)) {
+        if (!(create(typeName) instanceof Projectile projectile)) {
             throw new IllegalArgumentException("Not a projectile: " + typeName);
         }
         projectile.setOwner(player);
@@ -167,6 +162,15 @@ public final class GameSession {
         projectile.shoot(look.x, look.y, look.z, speed, 0.0f);
         level().addFreshEntity(projectile);
         return projectile;
+    }
+
+    /** A new entity of the named type, not yet in the world. */
+    private Entity create(String typeName) {
+        EntityType<?> type = EntityType.REGISTRY.getValue(net.minecraft.resources.Identifier.parse(typeName));
+        if (type == null) {
+            throw new IllegalArgumentException("Unknown entity type " + typeName);
+        }
+        return type.create(level(), EntitySpawnReason.COMMAND);
     }
 
     public Entity entity(int id) {

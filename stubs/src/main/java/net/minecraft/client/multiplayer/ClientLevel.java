@@ -58,7 +58,7 @@ public class ClientLevel extends net.minecraft.world.level.Level {
         for (Entity entity : serverLevel.getAllEntities()) {
             if (minecraft.player != null && entity.getId() == minecraft.player.getId()) {
                 list.add(minecraft.player);
-            } else if (!entity.isRemoved()) {
+            } else {
                 list.add(entity);
             }
         }
