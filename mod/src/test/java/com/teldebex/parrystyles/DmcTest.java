@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** The DMC style driven through the game: parry stun (normal and perfect), the boss counter, the expired window. */
+/** The DMC style driven through the game: parry stun (normal and perfect), the boss counter, a hit with no living attacker, the expired window. */
 class DmcTest {
     static GameSession game = GameSession.start("Steve");
     static ServerPlayer player = game.player;
@@ -90,6 +90,17 @@ class DmcTest {
         game.attackPlayer(warden, player);
         game.tick(1);
         assertTrue(20.0f - player.getHealth() < fullHit);
+    }
+
+    @Test
+    void hitWithNoLivingAttackerIsParriedWithoutStunningThePlayer() {
+        game.pressParry();
+        game.tick(1);
+        player.hurt(player.damageSources().generic(), 3.0f);
+        game.tick(1);
+        assertEquals(20.0f, player.getHealth());
+        assertFalse(DMCStunHelper.isStunned(player));
+        assertFalse(DMCClientStunManager.isStunned());
     }
 
     @Test

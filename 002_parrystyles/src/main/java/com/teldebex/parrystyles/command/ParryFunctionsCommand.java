@@ -36,6 +36,7 @@ public final class ParryFunctionsCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         dispatcher.register(
                 class_2170.method_9247("parrystylesfunctions")
+                        .requires(PermissionHelper::checkFunctionsPermission)
                         .executes(ctx -> showAllFunctions(ctx.getSource()))
                         .then(class_2170.method_9244("function", StringArgumentType.word())
                                 .suggests(FUNCTION_SUGGESTIONS)

@@ -64,8 +64,8 @@ public final class NetworkHandler {
    }
 
    /**
-    * Sends to every other player within distance blocks of source. The source itself is always
-    * skipped.
+    * Sends to every other player in the source's level within distance blocks of source. The
+    * source itself is always skipped.
     */
    public static void sendToNearbyPlayers(ServerPlayer source, CustomPacketPayload payload, double distance) {
       if(source == null) {
@@ -81,7 +81,7 @@ public final class NetworkHandler {
       double maxDistance = distance * distance;
 
       for(ServerPlayer other : source.level().getServer().getPlayerList().getPlayers()) {
-         if(other == source || other.distanceToSqr(source) > maxDistance) {
+         if(other == source || other.level() != source.level() || other.distanceToSqr(source) > maxDistance) {
             continue;
          }
 

@@ -9,16 +9,17 @@ public final class ClientStyleFeedPopup {
     private static int worldTicks;
 
     /**
-     * One type is shared by the HUD and world popups, so each show call also changes what the
+     * The HUD and world popups each keep their own type, so one show call does not change what the
      * other one displays.
      */
+    private static StyleFeedType hudType;
     private static StyleFeedType currentType;
 
     private ClientStyleFeedPopup() {
     }
 
     public static void showLocal(StyleFeedType type) {
-        currentType = type;
+        hudType = type;
         hudTicks = 12;
     }
 
@@ -37,8 +38,6 @@ public final class ClientStyleFeedPopup {
             worldTicks--;
             if (worldTicks == 0) {
                 entityId = -1;
-                // This also ends a HUD popup still counting down, because renderHud draws nothing
-                // while the type is null.
                 currentType = null;
             }
         }
@@ -62,6 +61,10 @@ public final class ClientStyleFeedPopup {
 
     public static int getWorldTicks() {
         return worldTicks;
+    }
+
+    public static StyleFeedType getHudType() {
+        return hudType;
     }
 
     public static StyleFeedType getType() {

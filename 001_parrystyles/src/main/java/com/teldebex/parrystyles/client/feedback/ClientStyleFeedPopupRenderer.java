@@ -26,7 +26,7 @@ public final class ClientStyleFeedPopupRenderer {
 
         Minecraft mc = Minecraft.func_71410_x();
         FontRenderer font = mc.field_71466_p;
-        StyleFeedType type = ClientStyleFeedPopup.getType();
+        StyleFeedType type = ClientStyleFeedPopup.getHudType();
         if (type == null) {
             return;
         }

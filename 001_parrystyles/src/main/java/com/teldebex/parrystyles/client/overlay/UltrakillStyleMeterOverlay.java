@@ -90,8 +90,8 @@ public final class UltrakillStyleMeterOverlay {
 
         g.fill(x, barY, x + BAR_WIDTH, barY + BAR_HEIGHT, BAR_BACKGROUND);
 
-        // The fill fraction scales the bar width; for example, 0.5 gives 80 pixels.
-        int fillWidth = (int)(BAR_WIDTH * UltrakillStyleMeter.getFill());
+        // The fill fraction scales the width inside the border; for example, 0.5 gives 79 pixels.
+        int fillWidth = (int)((BAR_WIDTH - 2) * UltrakillStyleMeter.getFill());
         if (fillWidth > 0) {
             g.fill(x + 1, barY + 1, x + 1 + fillWidth, barY + BAR_HEIGHT - 1, rankColor);
         }

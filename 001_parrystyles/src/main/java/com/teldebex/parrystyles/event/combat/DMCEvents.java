@@ -22,6 +22,8 @@ public final class DMCEvents
 {
     // Mobs whose AI was switched off by a stun and must be switched back on afterwards
     private static final Set<UUID> DISABLED_AI = new HashSet<>();
+    // Saved with the mob, so AI switched off before a restart is still switched back on after it
+    private static final String TAG_DISABLED_AI = "ParryStyles_StunDisabledAI";
 
     private DMCEvents()
     {
@@ -51,14 +53,15 @@ public final class DMCEvents
                 if (living instanceof PlayerEntity)
                 {
                     PlayerEntity playerEntity = (PlayerEntity) living;
-                    // Reapplied on every stunned tick. Horizontal motion is zeroed, and only the
-                    // current y velocity is kept.
+                    // Reapplied on every stunned tick. Horizontal motion is zeroed, only the current
+                    // y velocity is kept, and the change is marked so it reaches the client.
                     if (stunned)
                     {
                         playerEntity.func_70031_b(false);
                         playerEntity.field_191988_bg = 0.0F;
                         playerEntity.field_70702_br = 0.0F;
                         playerEntity.func_213293_j(0, playerEntity.func_213322_ci().field_72448_b, 0);
+                        playerEntity.field_70133_I = true;
                     }
                     // Players never reach the mob branch below.
                     return;
@@ -78,10 +81,12 @@ public final class DMCEvents
                     }
                     mob.func_213293_j(0, mob.func_213322_ci().field_72448_b, 0);
                     DISABLED_AI.add(mob.func_110124_au());
+                    mob.getPersistentData().func_74757_a(TAG_DISABLED_AI, true);
                 }
-                else if (DISABLED_AI.remove(mob.func_110124_au()))
+                else if (DISABLED_AI.remove(mob.func_110124_au()) || mob.getPersistentData().func_74767_n(TAG_DISABLED_AI))
                 {
                     mob.func_94061_f(false);
+                    mob.getPersistentData().func_74757_a(TAG_DISABLED_AI, false);
                 }
             });
         });

@@ -74,7 +74,8 @@ public final class DMCParry extends AbstractParryStyle {
         if (attacker != null) {
             successfulParry(player, attacker, perfect);
         } else {
-            successfulParry(player, player, perfect);
+            // With no living attacker, such as fall or fire damage, there is no one to stun.
+            successfulParry(player, null, perfect);
         }
 
         return true;
@@ -133,13 +134,13 @@ public final class DMCParry extends AbstractParryStyle {
             boolean perfect
     ) {
 
-        if (player == null || target == null) {
+        if (player == null) {
             return;
         }
 
         // Bosses skip the normal stun, cooldown and circle removal and go through the per-player
         // parry counter instead.
-        if (isBoss(target)) {
+        if (target != null && isBoss(target)) {
 
             handleBossParry(
                     player,
@@ -161,11 +162,13 @@ public final class DMCParry extends AbstractParryStyle {
                         ? DMCConstants.PERFECT_DAMAGE_BUFF_TICKS
                         : DMCConstants.DAMAGE_BUFF_TICKS;
 
-        DMCStunHelper.applyStun(
-                target,
-                stunTicks,
-                damageBuffTicks
-        );
+        if (target != null) {
+            DMCStunHelper.applyStun(
+                    target,
+                    stunTicks,
+                    damageBuffTicks
+            );
+        }
 
         giveSuccessCooldown(player);
 

@@ -3,6 +3,7 @@ package com.teldebex.parrystyles.parry.projectile;
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.AbstractArrowEntity;
 import net.minecraft.entity.projectile.ProjectileEntity;
+import net.minecraft.entity.projectile.TridentEntity;
 import net.minecraft.nbt.CompoundNBT;
 
 public final class ProjectileParryHelper {
@@ -57,9 +58,11 @@ public final class ProjectileParryHelper {
     }
 
     private static void reflectProjectile(ProjectileEntity projectile, LivingEntity player, double speed) {
-        // Arrows are replaced by a new entity; other projectiles are turned in place.
-        if (projectile instanceof AbstractArrowEntity) {
-            ArrowReflectionHelper.reflect((AbstractArrowEntity) projectile, player, speed);
+        // Arrows are replaced by a new entity that carries the parry count on; tridents and other
+        // projectiles are turned in place.
+        if (projectile instanceof AbstractArrowEntity && !(projectile instanceof TridentEntity)) {
+            AbstractArrowEntity reflected = ArrowReflectionHelper.reflect((AbstractArrowEntity) projectile, player, speed);
+            reflected.getPersistentData().func_74768_a(TAG_PARRY_COUNT, getParryCount(projectile));
         } else {
             ProjectileReflectionHelper.reflect(projectile, player, speed);
         }

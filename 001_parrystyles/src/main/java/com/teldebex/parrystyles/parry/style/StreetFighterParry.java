@@ -82,7 +82,7 @@ public class StreetFighterParry extends AbstractParryStyle {
         // The parrying player is skipped here because they were already sent their own notice
         // above.
         for (ServerPlayerEntity other : player.func_71121_q().func_73046_m().func_184103_al().func_181057_v()) {
-            if (other == player) {
+            if (other == player || other.func_71121_q() != player.func_71121_q()) {
                 continue;
             }
 

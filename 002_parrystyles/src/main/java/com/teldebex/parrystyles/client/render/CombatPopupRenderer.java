@@ -280,7 +280,7 @@ public final class CombatPopupRenderer {
                 title,
                 -titleWidth / 2 + 1,
                 1,
-                0x000000
+                0xFF000000
         );
 
         guiGraphics.method_27535(
@@ -288,7 +288,7 @@ public final class CombatPopupRenderer {
                 title,
                 -titleWidth / 2,
                 0,
-                0xFF8800
+                0xFFFF8800
         );
 
         guiGraphics.method_27535(
@@ -296,7 +296,7 @@ public final class CombatPopupRenderer {
                 score,
                 -scoreWidth / 2 + 1,
                 12,
-                0x000000
+                0xFF000000
         );
 
         guiGraphics.method_27535(
@@ -304,7 +304,7 @@ public final class CombatPopupRenderer {
                 score,
                 -scoreWidth / 2,
                 11,
-                0xFFFFFF
+                0xFFFFFFFF
         );
     }
 
@@ -333,7 +333,7 @@ public final class CombatPopupRenderer {
         // Shadow first, so the coloured pass below draws over it.
         guiGraphics.method_25303(font, text,
                 -width / 2 + 1, 1,
-                0x000000);
+                0xFF000000);
 
         guiGraphics.method_25303(font, text,
                 -width / 2, 0,

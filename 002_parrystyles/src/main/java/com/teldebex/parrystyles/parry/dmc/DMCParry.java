@@ -64,9 +64,8 @@ public final class DMCParry extends AbstractParryStyle {
         if (attacker != null) {
             successfulParry(player, attacker, perfect);
         } else {
-            // With no living attacker, the player is passed as the target, so the stun and boss
-            // checks run against the player.
-            successfulParry(player, player, perfect);
+            // With no living attacker, such as fall or fire damage, there is no one to stun.
+            successfulParry(player, null, perfect);
         }
 
         return true;
@@ -112,11 +111,11 @@ public final class DMCParry extends AbstractParryStyle {
      * removal and perfect flag.
      */
     public void successfulParry(class_3222 player, class_1309 target, boolean perfect) {
-        if (player == null || target == null) {
+        if (player == null) {
             return;
         }
 
-        if (isBoss(target)) {
+        if (target != null && isBoss(target)) {
             handleBossParry(player, target, perfect);
             return;
         }
@@ -130,7 +129,9 @@ public final class DMCParry extends AbstractParryStyle {
                 ? DMCConstants.PERFECT_DAMAGE_BUFF_TICKS
                 : DMCConstants.DAMAGE_BUFF_TICKS;
 
-        DMCStunHelper.applyStun(target, stunTicks, damageBuffTicks);
+        if (target != null) {
+            DMCStunHelper.applyStun(target, stunTicks, damageBuffTicks);
+        }
 
         giveSuccessCooldown(player);
         // Must run before removeParryCircle, because removing the circle discards the position the
