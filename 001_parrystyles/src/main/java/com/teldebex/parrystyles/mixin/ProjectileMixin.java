@@ -1,5 +1,6 @@
 package com.teldebex.parrystyles.mixin;
 
+import com.teldebex.parrystyles.config.ParryConstants;
 import com.teldebex.parrystyles.event.combat.ProjectileImpactEvents;
 import com.teldebex.parrystyles.parry.helper.ParriedProjectileRegistry;
 
@@ -47,7 +48,7 @@ public abstract class ProjectileMixin {
     private void parrystyles$afterDeflect(ProjectileDeflection projectileDeflection,
                                           @Nullable Entity entity,
                                           @Nullable EntityReference<Entity> entityReference,
-                                          boolean flag,
+                                          boolean byAttack,
                                           CallbackInfoReturnable<Boolean> cir) {
         // A false return means no deflection happened, so the speed stays as it is.
         if (!cir.getReturnValue()) return;
@@ -58,7 +59,7 @@ public abstract class ProjectileMixin {
         // again.
         if (ParriedProjectileRegistry.hasSpeedBoost(projectile)) return;
         // Example: a velocity of (0.5, 0, 1.0) becomes (1.0, 0, 2.0).
-        projectile.setDeltaMovement(projectile.getDeltaMovement().scale(2.0));
+        projectile.setDeltaMovement(projectile.getDeltaMovement().scale(ParryConstants.PROJECTILE_SPEED_MULTIPLIER));
         ParriedProjectileRegistry.markSpeedBoost(projectile);
         // Marks the new velocity to be sent to clients.
         projectile.needsSync = true;

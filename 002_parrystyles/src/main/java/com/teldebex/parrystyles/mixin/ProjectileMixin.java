@@ -1,5 +1,6 @@
 package com.teldebex.parrystyles.mixin;
 
+import com.teldebex.parrystyles.config.ParryConstants;
 import com.teldebex.parrystyles.event.combat.ProjectileImpactEvents;
 import com.teldebex.parrystyles.parry.helper.ParriedProjectileRegistry;
 
@@ -53,7 +54,7 @@ public abstract class ProjectileMixin {
             class_9109 projectileDeflection,
             @Nullable class_1297 entity,
             @Nullable class_10583<class_1297> entityReference,
-            boolean flag,
+            boolean byAttack,
             CallbackInfoReturnable<Boolean> cir
     ) {
         // Runs after the deflection and acts only when the deflection returned true.
@@ -79,7 +80,7 @@ public abstract class ProjectileMixin {
         }
 
         // Movement is doubled: for example, (0.5, 0.1, -1.0) becomes (1.0, 0.2, -2.0).
-        projectile.method_18799(projectile.method_18798().method_1021(2.0));
+        projectile.method_18799(projectile.method_18798().method_1021(ParryConstants.PROJECTILE_SPEED_MULTIPLIER));
         ParriedProjectileRegistry.markSpeedBoost(projectile);
         projectile.field_64356 = true;
     }
