@@ -24,14 +24,14 @@ public abstract class MouseHandlerMixin {
         }
         // Any one of three client states blocks turning: the DMC stun, the parry camera lock, or
         // an active hitstop.
-        boolean stunned = DMCClientStunManager.isStunned();
+        boolean blockTurn = DMCClientStunManager.isStunned();
 
-        stunned = stunned
+        blockTurn = blockTurn
                 || ParryCameraHandler.isLocked()
                 || HitstopClientState.isActive();
 
         // Cancelling skips the whole turn update for this call.
-        if (stunned) {
+        if (blockTurn) {
             ci.cancel();
         }
     }

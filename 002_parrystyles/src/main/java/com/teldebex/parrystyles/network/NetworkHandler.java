@@ -78,10 +78,10 @@ public final class NetworkHandler {
 
       // Squared so it can be compared with distanceToSqr without a square root. For example,
       // distance 16 gives 256, and a player exactly 16 blocks away still receives the packet.
-      double maxDistance = distance * distance;
+      double maxDistanceSq = distance * distance;
 
       for(ServerPlayer other : source.level().getServer().getPlayerList().getPlayers()) {
-         if(other == source || other.level() != source.level() || other.distanceToSqr(source) > maxDistance) {
+         if(other == source || other.level() != source.level() || other.distanceToSqr(source) > maxDistanceSq) {
             continue;
          }
 

@@ -22,10 +22,10 @@ public class S2CCancelHurtAnimationPacket {
     }
 
     public static void handle(S2CCancelHurtAnimationPacket msg, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
+        NetworkEvent.Context context = ctx.get();
         // The counter is changed inside enqueueWork, so it runs on the client main thread rather
         // than the network thread.
-        c.enqueueWork(() -> ClientParryState.cancelNextHurtAnimations++);
-        c.setPacketHandled(true);
+        context.enqueueWork(() -> ClientParryState.cancelNextHurtAnimations++);
+        context.setPacketHandled(true);
     }
 }
