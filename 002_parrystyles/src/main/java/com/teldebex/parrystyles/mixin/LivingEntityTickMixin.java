@@ -29,7 +29,7 @@ public abstract class LivingEntityTickMixin {
         entity.method_18799(class_243.field_1353);
         entity.field_6037 = true;
 
-        // Stop sprinting + using item
+        // Stop sprinting + jumping
         entity.method_5728(false);
         entity.method_6100(false);
 
