@@ -85,7 +85,6 @@ public final class ClientNetworkHandler {
     private static void handleTechBonus(TechBonusPayload payload) {
         if (payload.hud()) {
             TechBonusManager.showLocal();
-            return;
         }
     }
 }

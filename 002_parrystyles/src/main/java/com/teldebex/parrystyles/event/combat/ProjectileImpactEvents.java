@@ -28,8 +28,8 @@ public final class ProjectileImpactEvents {
 
             ParriedProjectileRegistry.register(projectile);
 
-            boolean result = ParryManager.tryProjectileParry(player, projectile);
-            if (!result) {
+            boolean parried = ParryManager.tryProjectileParry(player, projectile);
+            if (!parried) {
                 ParriedProjectileRegistry.remove(projectile);
                 return false;
             }

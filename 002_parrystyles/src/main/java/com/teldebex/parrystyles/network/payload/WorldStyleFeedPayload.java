@@ -9,7 +9,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 public record WorldStyleFeedPayload(int entityId, StyleFeedType feedType) implements CustomPacketPayload {
-   public static final CustomPacketPayload.Type<WorldStyleFeedPayload> TYPE = new CustomPacketPayload.Type(Identifier.fromNamespaceAndPath("parrystyles", "world_style_feed"));
+   public static final CustomPacketPayload.Type<WorldStyleFeedPayload> TYPE = new CustomPacketPayload.Type<>(Identifier.fromNamespaceAndPath("parrystyles", "world_style_feed"));
    /**
     * Writes entityId first and then feedType as its ordinal. Reordering StyleFeedType changes
     * meaning, and an unknown ordinal throws when decoded.
