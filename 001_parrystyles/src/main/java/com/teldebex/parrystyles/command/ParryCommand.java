@@ -17,7 +17,7 @@ import net.minecraft.util.text.StringTextComponent;
 import net.minecraftforge.fml.network.PacketDistributor;
 
 /**
- * Registra y procesa el comando /parrystyle del mod.
+ * Registers and handles the mod's /parrystyle command.
  */
 public final class ParryCommand {
     /**
