@@ -46,12 +46,12 @@ public final class UltrakillFeedbackHelper {
         if (defender == null) return;
 
         // Counts 1 to 4 send the plain flash; the red one starts at the fifth parry.
-        boolean isFullFlash = parryCount >= RED_FLASH_LEVEL;
+        boolean isRedFlash = parryCount >= RED_FLASH_LEVEL;
 
         // Send flash to defender only
         NetworkHandler.CHANNEL.send(
                 PacketDistributor.PLAYER.with(() -> defender),
-                new S2CFlashPacket(isFullFlash)
+                new S2CFlashPacket(isRedFlash)
         );
 
         // Send style feed packet with feedback type
