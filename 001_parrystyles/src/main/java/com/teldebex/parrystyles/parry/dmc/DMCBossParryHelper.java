@@ -192,12 +192,9 @@ public final class DMCBossParryHelper {
             return false;
         }
 
-        boolean result =
-                hasBossDamageReduction(
-                        entity.getUUID()
-                );
-
-        return result;
+        return hasBossDamageReduction(
+                entity.getUUID()
+        );
     }
 
     /**

@@ -22,7 +22,7 @@ public final class DMCParticleEvents {
         // Runs at the end of every server tick for each online player. ParryDataManager.get also
         // creates default data for players not seen before, and those are then skipped as non-DMC.
         ServerTickEvents.END_SERVER_TICK.register(
-                (ServerTickEvents.EndTick) server -> {
+                server -> {
 
                     for (ServerPlayer player :
                             server.getPlayerList().getPlayers()) {

@@ -113,9 +113,7 @@ public final class DMCBossParryHelper {
             return false;
         }
 
-        boolean result = hasBossDamageReduction(entity.method_5667());
-
-        return result;
+        return hasBossDamageReduction(entity.method_5667());
     }
 
     public static float getDamageReductionMultiplier(class_1309 entity) {

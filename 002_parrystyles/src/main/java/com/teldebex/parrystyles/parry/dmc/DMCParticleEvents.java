@@ -17,7 +17,7 @@ public final class DMCParticleEvents {
     public static void register() {
         // Runs at the end of each server tick for every online player. The get call creates parry
         // data for each of them.
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 IParryData data = ParryDataManager.get(player);
 
