@@ -22,7 +22,7 @@ public final class DMCStunHelper {
 
     public static void applyStun(LivingEntity entity, int ticks) {
         // Defaults to 30 boost ticks and a 2.0 damage multiplier.
-        applyStun(entity, ticks, 30);
+        applyStun(entity, ticks, DMCConstants.DAMAGE_BUFF_TICKS);
     }
 
     public static void applyStun(
@@ -41,7 +41,7 @@ public final class DMCStunHelper {
                         damageBoostTicks,
                         true,
                         true,
-                        2.0f,
+                        DMCConstants.DAMAGE_MULTIPLIER,
                         false
                 )
         );
@@ -97,11 +97,11 @@ public final class DMCStunHelper {
         STUN_DATA.put(
                 entity.getUUID(),
                 new StunData(
-                        100,
+                        DMCConstants.BOSS_STUN_TICKS,
                         100,
                         true,
                         true,
-                        2.0f,
+                        DMCConstants.BOSS_DAMAGE_MULTIPLIER,
                         true
                 )
         );

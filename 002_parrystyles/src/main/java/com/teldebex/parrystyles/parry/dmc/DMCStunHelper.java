@@ -27,7 +27,7 @@ public final class DMCStunHelper {
 
     public static void applyStun(class_1309 entity, int stunTicks) {
         // Defaults the damage-boost window to 30 ticks.
-        applyStun(entity, stunTicks, 30);
+        applyStun(entity, stunTicks, DMCConstants.DAMAGE_BUFF_TICKS);
     }
 
     public static void applyStun(class_1309 entity, int stunTicks, int damageBuffTicks) {
@@ -44,7 +44,7 @@ public final class DMCStunHelper {
                         damageBuffTicks,
                         true,
                         true,
-                        2.0f,
+                        DMCConstants.DAMAGE_MULTIPLIER,
                         false
                 )
         );
@@ -67,11 +67,11 @@ public final class DMCStunHelper {
         STUN_DATA.put(
                 entity.method_5667(),
                 new StunData(
-                        100,
+                        DMCConstants.BOSS_STUN_TICKS,
                         100,
                         true,
                         true,
-                        2.0f,
+                        DMCConstants.BOSS_DAMAGE_MULTIPLIER,
                         true
                 )
         );
