@@ -16,7 +16,7 @@ public final class DMCBossParryHelper {
     private static final Map<UUID, Map<UUID, Integer>> BOSS_PARRY_COUNTERS =
             new ConcurrentHashMap<>();
 
-    // bossUUID -> ticks restantes reducción daño
+    // bossUUID -> remaining damage reduction ticks
     private static final Map<UUID, Integer> BOSS_DAMAGE_REDUCTION =
             new ConcurrentHashMap<>();
 
@@ -138,7 +138,7 @@ public final class DMCBossParryHelper {
     }
 
     // -----------------------------------------------------
-    // REDUCCIÓN DAÑO
+    // DAMAGE REDUCTION
     // -----------------------------------------------------
 
     public static void activateBossDamageReduction(
@@ -248,7 +248,7 @@ public final class DMCBossParryHelper {
     }
 
     // -----------------------------------------------------
-    // LIMPIEZA
+    // CLEANUP
     // -----------------------------------------------------
 
     public static void clear(

@@ -18,14 +18,14 @@ public final class DMCConstants {
 
     public static final int SUCCESS_PARRY_COOLDOWN_TICKS = 20;
 
-    // FALLO JUGADOR A MOB
+    // PLAYER FAILS AGAINST A MOB
     public static final int PLAYER_FAILED_STUN_TICKS = 30;
 
     public static final int PLAYER_FAILED_VULNERABLE_TICKS = 30;
 
     public static final float PLAYER_FAILED_DAMAGE_MULTIPLIER = 1.5f;
 
-    // PARRY JUGADOR
+    // PLAYER PARRY
     public static final int SUCCESS_STUN_TICKS = 60;
 
     public static final int PERFECT_STUN_TICKS = 100;
@@ -49,7 +49,7 @@ public final class DMCConstants {
 
     public static final float BOSS_DAMAGE_MULTIPLIER = 2.0f;
 
-    // PROYECTILES
+    // PROJECTILES
     public static final boolean PROJECTILE_NO_EFFECTS = true;
 
     // EXTRA

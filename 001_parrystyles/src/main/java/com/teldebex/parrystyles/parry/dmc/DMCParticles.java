@@ -146,7 +146,7 @@ public final class DMCParticles {
         double rightX = -forwardZ;
         double rightZ = forwardX;
 
-        // Anillos concéntricos alrededor del centro del círculo.
+        // Concentric rings around the circle centre.
         for (int ring = 0; ring < 4; ring++) {
 
             // Four rings with radii 0.15, 0.45, 0.75 and 1.05 and with 40, 55, 70 and 85

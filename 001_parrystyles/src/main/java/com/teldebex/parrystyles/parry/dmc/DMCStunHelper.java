@@ -146,7 +146,7 @@ public final class DMCStunHelper {
 
         StunData data = STUN_DATA.get(entity.getUUID());
 
-        // blockMovement is always true in the shown callers, so stunTicks alone decides this.
+        // blockMovement is always true, so stunTicks alone decides this.
         return data != null
                 && data.stunTicks > 0
                 && data.blockMovement;
