@@ -1,7 +1,9 @@
 package com.teldebex.parrystyles.parry;
 
+import com.teldebex.parrystyles.config.ParryConstants;
 import com.teldebex.parrystyles.parry.data.IParryData;
 import com.teldebex.parrystyles.parry.data.ParryDataManager;
+import com.teldebex.parrystyles.parry.dmc.DMCConstants;
 import com.teldebex.parrystyles.parry.dmc.DMCParry;
 import com.teldebex.parrystyles.parry.dmc.DMCStunHelper;
 import com.teldebex.parrystyles.parry.state.IParryState;
@@ -59,10 +61,10 @@ public final class ParryManager {
         // All styles get 5 ticks for now. The switch has no default, so a new ParryStyle constant
         // will not compile until it gets a length here.
         int windowTicks = switch (style.getStyle()) {
-            case STREET_FIGHTER -> 5;
-            case ULTRAKILL -> 5;
-            case DMC -> 5;
-            case JOKE -> 5;
+            case STREET_FIGHTER -> ParryConstants.PARRY_WINDOW_TICKS;
+            case ULTRAKILL -> ParryConstants.PARRY_WINDOW_TICKS;
+            case DMC -> DMCConstants.PARRY_WINDOW_TICKS;
+            case JOKE -> ParryConstants.PARRY_WINDOW_TICKS;
         };
 
         // The window is opened before the style hook, so the hook already sees it active.
@@ -70,7 +72,7 @@ public final class ParryManager {
 
         // DMC also gets a 2-tick perfect window nested inside its 5-tick window.
         if (style.getStyle() == ParryStyle.DMC) {
-            state.activatePerfectWindow(2);
+            state.activatePerfectWindow(DMCConstants.PERFECT_PARRY_WINDOW_TICKS);
         }
 
         state.setParryAttempt(true);
