@@ -46,11 +46,10 @@ public final class ProjectileHelper {
         }
 
         // Save the original's data so the new copy keeps its state.
-        CompoundTag tag = new CompoundTag();
         TagValueOutput output = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, level.registryAccess());
         // The save must come before discard() so the copy keeps the source's state.
         source.saveWithoutId(output);
-        tag = output.buildResult();
+        CompoundTag tag = output.buildResult();
 
         source.discard();
         // The source's registry entry goes with it. The copy is registered on its own below.

@@ -93,11 +93,11 @@ public final class JokeParry extends AbstractParryStyle {
         }
     }
 
-    private void instakill(ServerPlayer context, LivingEntity target) {
-        if (context == null || target == null) {
+    private void instakill(ServerPlayer player, LivingEntity target) {
+        if (player == null || target == null) {
             return;
         }
-        MinecraftServer server = context.level().getServer();
+        MinecraftServer server = player.level().getServer();
         if (server == null) {
             return;
         }
