@@ -8,7 +8,7 @@ import net.minecraft.util.math.vector.Vector3d;
 public final class ProjectileParryUtil {
 
     private static final String TAG_PARRIED = "ParryStyles_Parried";
-    private static final String TAG_PARry_COUNT = "ParryStyles_Count";
+    private static final String TAG_PARRY_COUNT = "ParryStyles_Count";
 
     private ProjectileParryUtil() {}
 
@@ -34,12 +34,12 @@ public final class ProjectileParryUtil {
     public static void incrementParryCount(ProjectileEntity projectile) {
         CompoundNBT nbt = projectile.getPersistentData();
         // A missing tag reads as 0.
-        int current = nbt.func_74762_e(TAG_PARry_COUNT);
-        nbt.func_74768_a(TAG_PARry_COUNT, current + 1);
+        int current = nbt.func_74762_e(TAG_PARRY_COUNT);
+        nbt.func_74768_a(TAG_PARRY_COUNT, current + 1);
     }
 
     public static int getParryCount(ProjectileEntity projectile) {
-        return projectile.getPersistentData().func_74762_e(TAG_PARry_COUNT);
+        return projectile.getPersistentData().func_74762_e(TAG_PARRY_COUNT);
     }
 
     // --- Projectile control ---
@@ -49,8 +49,7 @@ public final class ProjectileParryUtil {
     }
 
     public static double getSpeed(ProjectileEntity projectile) {
-        Vector3d vel = projectile.func_213322_ci();
-        return vel.func_72433_c();
+        return projectile.func_213322_ci().func_72433_c();
     }
 
     public static double getSpeedMultiplier(ProjectileEntity projectile) {

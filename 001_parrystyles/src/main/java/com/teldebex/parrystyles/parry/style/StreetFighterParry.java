@@ -108,7 +108,7 @@ public class StreetFighterParry extends AbstractParryStyle {
             return;
         }
 
-        player.getCapability(ParryCapability.PARRY_DATA).ifPresent(data -> ((IParryData) data).setImmunityTicks(IMMUNITY_TICKS));
+        player.getCapability(ParryCapability.PARRY_DATA).ifPresent(data -> data.setImmunityTicks(IMMUNITY_TICKS));
     }
 
     /**
