@@ -33,23 +33,23 @@ public final class ProjectileHelper {
         
         if (!(player.method_51469() instanceof class_3218 serverLevel)) return false;
 
-        // 1. Keep the original speed for the new projectile
+        // Keep the original speed for the new projectile
         double speed = original.method_18798().method_1033();
         // Speed is the velocity length. Below 0.1 it becomes 2.0, so a near-stopped projectile
         // still flies off.
         if (speed < 0.1) speed = 2.0; // Fallback if velocity was near zero
 
-        // 2. Save projectile NBT for re-creation
+        // Save projectile NBT for re-creation
         var output = net.minecraft.class_11362.method_71459(net.minecraft.class_8942.field_60348, serverLevel.method_30349());
         // The data has to be saved before the discard below.
         original.method_5647(output);
         var compound = output.method_71475();
 
-        // 3. Destroy the original
+        // Destroy the original
         original.method_31472();
         ParriedProjectileRegistry.remove(original);
 
-        // 4. Create the new reflected projectile
+        // Create the new reflected projectile
         net.minecraft.class_1299<?> type = original.method_5864();
         class_1676 newProjectile = null;
         try {
@@ -66,7 +66,7 @@ public final class ProjectileHelper {
         // The player becomes the owner after loading, so the saved data cannot overwrite it.
         newProjectile.method_7432(player); 
 
-        // 5. Set position 1.2 blocks in front of the player
+        // Set position 1.2 blocks in front of the player
         net.minecraft.class_243 forward = player.method_5720().method_1029();
         // Placed 1.2 blocks along the normalized look vector from the player's coordinates.
         newProjectile.method_5814(
@@ -77,10 +77,9 @@ public final class ProjectileHelper {
         newProjectile.method_36456(player.method_36454());
         newProjectile.method_36457(player.method_36455());
 
-        // 6. Shoot with new speed
+        // Shoot with new speed
         newProjectile.method_7485(forward.field_1352, forward.field_1351, forward.field_1350, (float)(speed * speedMultiplier), 0.0F);
 
-        // 7. Finalize.
         serverLevel.method_8649(newProjectile);
         // Registered only after it is added to the level, with the caller's damage multiplier.
         ParriedProjectileRegistry.register(newProjectile, damageMultiplier);

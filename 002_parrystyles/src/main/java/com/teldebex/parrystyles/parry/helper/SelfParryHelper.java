@@ -42,9 +42,9 @@ public final class SelfParryHelper {
             }
 
             // For self-parry, we use 2.0 speed and 2.0 damage
-            boolean rerolled = ProjectileHelper.spawnReflectedProjectile(player, projectile, 2.0F, 2.0F);
+            boolean reflected = ProjectileHelper.spawnReflectedProjectile(player, projectile, 2.0F, 2.0F);
             // On failure the next candidate is tried, though this one may already be discarded.
-            if (!rerolled) {
+            if (!reflected) {
                 continue;
             }
 
