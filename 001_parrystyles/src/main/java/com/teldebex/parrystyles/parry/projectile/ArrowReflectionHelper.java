@@ -1,5 +1,7 @@
 package com.teldebex.parrystyles.parry.projectile;
 
+import com.teldebex.parrystyles.config.ParryConstants;
+
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.AbstractArrowEntity;
 import net.minecraft.entity.projectile.ArrowEntity;
@@ -27,7 +29,7 @@ public final class ArrowReflectionHelper {
         ServerWorld serverWorld = (ServerWorld) player.field_70170_p;
 
         // Zero or negative speed becomes 0.1.
-        if (speed <= 0) speed = 0.1;
+        if (speed <= 0) speed = ParryConstants.MIN_REFLECT_SPEED;
 
         // --- Correct facing direction ---
         float yaw   = player.field_70177_z;
@@ -45,7 +47,7 @@ public final class ArrowReflectionHelper {
 
         // The new arrow spawns 0.45 blocks along the look direction from the eyes.
         Vector3d arrowPos = player.func_174824_e(1.0F)
-                             .func_178787_e(lookVec.func_186678_a(0.45));
+                             .func_178787_e(lookVec.func_186678_a(ParryConstants.PROJECTILE_REFLECT_OFFSET));
 
         // The copy is always a plain ArrowEntity, whatever subclass the original was.
         ArrowEntity newArrow = new ArrowEntity(serverWorld, player);

@@ -1,5 +1,7 @@
 package com.teldebex.parrystyles.parry.projectile;
 
+import com.teldebex.parrystyles.config.ParryConstants;
+
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.AbstractArrowEntity;
 import net.minecraft.entity.projectile.ProjectileEntity;
@@ -32,9 +34,9 @@ public final class ProjectileParryHelper {
         double speed = getSpeed(projectile);
         // For example, 0.8 becomes 1.6. A zero speed stays 0 here and the reflect helpers raise it
         // to 0.1.
-        speed *= 2.0;
+        speed *= ParryConstants.PROJECTILE_SPEED_MULTIPLIER;
 
-        multiplyProjectileDamage(projectile, 2.0);
+        multiplyProjectileDamage(projectile, ParryConstants.PROJECTILE_DAMAGE_MULTIPLIER);
         reflectProjectile(projectile, parrier, speed);
 
         projectile.field_70160_al = true;
@@ -48,10 +50,10 @@ public final class ProjectileParryHelper {
 
         double speed = getSpeed(projectile);
         // The floor applies before doubling, so a stalled projectile leaves at 0.2 or more.
-        speed = Math.max(speed, 0.1);
-        speed *= 2.0;
+        speed = Math.max(speed, ParryConstants.MIN_REFLECT_SPEED);
+        speed *= ParryConstants.PROJECTILE_SPEED_MULTIPLIER;
 
-        multiplyProjectileDamage(projectile, 2.0);
+        multiplyProjectileDamage(projectile, ParryConstants.PROJECTILE_DAMAGE_MULTIPLIER);
         reflectProjectile(projectile, player, speed);
 
         projectile.field_70160_al = true;

@@ -1,5 +1,7 @@
 package com.teldebex.parrystyles.parry.projectile;
 
+import com.teldebex.parrystyles.config.ParryConstants;
+
 import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.projectile.ProjectileEntity;
 import net.minecraft.util.math.MathHelper;
@@ -18,7 +20,7 @@ public final class ProjectileReflectionHelper {
     public static void reflect(ProjectileEntity projectile, LivingEntity player, double targetSpeed) {
         if (projectile == null || player == null) return;
 
-        if (targetSpeed <= 0) targetSpeed = 0.1;
+        if (targetSpeed <= 0) targetSpeed = ParryConstants.MIN_REFLECT_SPEED;
 
         float yaw   = player.field_70177_z;
         float pitch = player.field_70125_A;
@@ -37,7 +39,7 @@ public final class ProjectileReflectionHelper {
         // Only a projectile within 0.35 blocks of the eyes is moved, to 0.45 ahead, which puts it
         // past that threshold.
         if (projectile.func_213303_ch().func_72438_d(eyePos) < SAFE_DISTANCE) {
-            Vector3d newPos = eyePos.func_178787_e(lookVec.func_186678_a(0.45));
+            Vector3d newPos = eyePos.func_178787_e(lookVec.func_186678_a(ParryConstants.PROJECTILE_REFLECT_OFFSET));
             projectile.func_70107_b(newPos.field_72450_a, newPos.field_72448_b, newPos.field_72449_c);
         }
 
