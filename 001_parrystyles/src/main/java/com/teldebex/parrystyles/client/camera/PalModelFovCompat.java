@@ -37,27 +37,27 @@ public final class PalModelFovCompat {
         if (fovDegrees <= 0f) return;
 
         double fovRad = Math.toRadians(fovDegrees) / 2.0;
-        double baseRad = Math.toRadians(PalModelFovCompat.BASE_FOV_DEGREES) / 2.0;
+        double baseRad = Math.toRadians(BASE_FOV_DEGREES) / 2.0;
 
         // This is the ratio of half-angle tangents. For example, at 90 degrees: tan 45 / tan 35 ≈
         // 1.0 / 0.70 ≈ 1.43.
         float fovScale = (float) (Math.tan(fovRad) / Math.tan(baseRad));
         // Both terms must be near zero to return early, so a non-zero PUSH_BACK_DISTANCE always
         // lets the code continue.
-        if (Math.abs(fovScale - 1f) < 0.0001f && Math.abs(PalModelFovCompat.PUSH_BACK_DISTANCE) < 0.0001f) return;
+        if (Math.abs(fovScale - 1f) < 0.0001f && Math.abs(PUSH_BACK_DISTANCE) < 0.0001f) return;
 
-        Quaternionf q = cameraRenderState.orientation;
+        Quaternionf cameraOrientation = cameraRenderState.orientation;
 
         // Escala X/Y en el espacio de la cámara y deshace la rotación
-        Matrix4f cameraMatrix = new Matrix4f().rotation(q);
-        Matrix4f cameraInverse = new Matrix4f().rotation(new Quaternionf(q).conjugate());
+        Matrix4f cameraMatrix = new Matrix4f().rotation(cameraOrientation);
+        Matrix4f cameraInverse = new Matrix4f().rotation(new Quaternionf(cameraOrientation).conjugate());
         Matrix4f compensation = new Matrix4f()
             .scaling(fovScale, fovScale, 1f);
         // Rotating, then scaling, then rotating back applies the scale along the camera's own X/Y
         // axes instead of the world axes.
         compensation = new Matrix4f(cameraMatrix).mul(compensation).mul(cameraInverse);
         // Desplazamiento hacia abajo y atrás, orientado con la cámara
-        Vector3f pushBack = new Vector3f(0f, -DROP_DOWN_DISTANCE, PUSH_BACK_DISTANCE).rotate(q);
+        Vector3f pushBack = new Vector3f(0f, -DROP_DOWN_DISTANCE, PUSH_BACK_DISTANCE).rotate(cameraOrientation);
         // The translation is written after the product, so the offset is not scaled by fovScale.
         compensation.m30(pushBack.x());
         compensation.m31(pushBack.y());

@@ -13,7 +13,7 @@ public final class ClientStyleFeedPopup {
      * other one displays.
      */
     private static StyleFeedType hudType;
-    private static StyleFeedType currentType;
+    private static StyleFeedType worldType;
 
     private ClientStyleFeedPopup() {
     }
@@ -25,7 +25,7 @@ public final class ClientStyleFeedPopup {
 
     public static void showRemote(int entityId, StyleFeedType type) {
         ClientStyleFeedPopup.entityId = entityId;
-        currentType = type;
+        worldType = type;
         worldTicks = 12;
     }
 
@@ -38,7 +38,7 @@ public final class ClientStyleFeedPopup {
             worldTicks--;
             if (worldTicks == 0) {
                 entityId = -1;
-                currentType = null;
+                worldType = null;
             }
         }
     }
@@ -68,6 +68,6 @@ public final class ClientStyleFeedPopup {
     }
 
     public static StyleFeedType getType() {
-        return currentType;
+        return worldType;
     }
 }

@@ -47,8 +47,8 @@ public final class CombatPopupRenderer {
 
         // Pop-in scale: 1.85 at tick 12, falling to 1.65 by tick 8 and staying there.
         if (ticks > DURATION - 4) {
-            float p = (ticks - (DURATION - 4)) / 4.0F;
-            scale = 1.65F + 0.20F * p;
+            float progress = (ticks - (DURATION - 4)) / 4.0F;
+            scale = 1.65F + 0.20F * progress;
         }
 
         int screenWidth = mc.func_228018_at_().func_198107_o();

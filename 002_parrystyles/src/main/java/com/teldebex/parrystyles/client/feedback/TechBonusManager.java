@@ -58,11 +58,11 @@ public final class TechBonusManager {
         var it = WORLD_POPUPS.entrySet().iterator();
         while (it.hasNext()) {
             var entry = it.next();
-            int t = entry.getValue() - 1;
-            if (t <= 0) {
+            int ticksLeft = entry.getValue() - 1;
+            if (ticksLeft <= 0) {
                 it.remove();
             } else {
-                entry.setValue(t);
+                entry.setValue(ticksLeft);
             }
         }
     }
@@ -70,8 +70,7 @@ public final class TechBonusManager {
     private static void startNextHudPopup() {
         // The polled value is never read; only whether an entry existed matters. With an empty
         // queue, hudTicks stays at 0.
-        Boolean poped = hudQueue.poll();
-        if (poped != null) {
+        if (hudQueue.poll() != null) {
             hudTicks = HUD_DURATION;
         }
     }

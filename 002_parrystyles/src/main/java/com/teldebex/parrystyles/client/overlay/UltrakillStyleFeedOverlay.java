@@ -52,7 +52,7 @@ public final class UltrakillStyleFeedOverlay {
 
         List<StyleFeedEntry> entries = StyleFeedManager.getEntries();
 
-        int startY = y + PANEL_PADDING;
+        int entryY = y + PANEL_PADDING;
 
         // Newest entries are drawn first
         for (int i = entries.size() - 1; i >= 0; i--) {
@@ -63,19 +63,19 @@ public final class UltrakillStyleFeedOverlay {
 
             int baseColor = getColor(entry);
 
-            int rendered = applyAlpha(baseColor, alpha);
+            int textColor = applyAlpha(baseColor, alpha);
 
             guiGraphics.method_25303(
                     font,
                     entry.getType().getDisplayText(),
                     x + PADDING,
-                    startY,
-                    rendered
+                    entryY,
+                    textColor
             );
 
             // The row count is not capped here: six rows fit the panel (5 + 6*14 = 89 of 90 px),
             // and a seventh starts below its edge.
-            startY += ENTRY_HEIGHT;
+            entryY += ENTRY_HEIGHT;
         }
     }
 
