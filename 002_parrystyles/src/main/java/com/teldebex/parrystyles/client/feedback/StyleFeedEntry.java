@@ -38,6 +38,6 @@ public final class StyleFeedEntry {
         // Fully opaque until the last 10 ticks, then fades linearly. With 5 ticks left, alpha is
         // 255·5/10 = 127.
         if (ticksRemaining > FADE_TICKS) return 255;
-        return Math.max(0, (int)(255f * ((float)ticksRemaining / (float)FADE_TICKS)));
+        return Math.max(0, (int)(255f * ((float)ticksRemaining / FADE_TICKS)));
     }
 }

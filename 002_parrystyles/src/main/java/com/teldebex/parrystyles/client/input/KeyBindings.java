@@ -5,6 +5,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class KeyBindings {
 
     private KeyBindings() {}
@@ -24,7 +26,7 @@ public final class KeyBindings {
                 new class_304(
                         "key.parrystyles.parry",
                         class_3675.class_307.field_1668,
-                        340, // GLFW left shift
+                        GLFW.GLFW_KEY_LEFT_SHIFT,
                         CATEGORY
                 )
         );
