@@ -11,7 +11,7 @@ import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 /**
- * Compensa en primera persona el FOV dinámico del parry sobre el modelo de brazos de PAL.
+ * Compensates PAL's first-person arm model for the parry's dynamic FOV.
  */
 public final class PalModelFovCompat {
 
@@ -48,7 +48,7 @@ public final class PalModelFovCompat {
 
         Quaternionf cameraOrientation = cameraRenderState.orientation;
 
-        // Escala X/Y en el espacio de la cámara y deshace la rotación
+        // Scales X/Y in camera space and undoes the rotation
         Matrix4f cameraMatrix = new Matrix4f().rotation(cameraOrientation);
         Matrix4f cameraInverse = new Matrix4f().rotation(new Quaternionf(cameraOrientation).conjugate());
         Matrix4f compensation = new Matrix4f()
@@ -56,7 +56,7 @@ public final class PalModelFovCompat {
         // Rotating, then scaling, then rotating back applies the scale along the camera's own X/Y
         // axes instead of the world axes.
         compensation = new Matrix4f(cameraMatrix).mul(compensation).mul(cameraInverse);
-        // Desplazamiento hacia abajo y atrás, orientado con la cámara
+        // Offset down and back, oriented with the camera
         Vector3f pushBack = new Vector3f(0f, -DROP_DOWN_DISTANCE, PUSH_BACK_DISTANCE).rotate(cameraOrientation);
         // The translation is written after the product, so the offset is not scaled by fovScale.
         compensation.m30(pushBack.x());

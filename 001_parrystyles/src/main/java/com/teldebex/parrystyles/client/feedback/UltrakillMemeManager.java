@@ -6,32 +6,32 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.sounds.SoundSource;
 
 /**
- * Gestiona el meme visual y la nota de audio de ULTRAKILL.
+ * Handles the ULTRAKILL meme image and its sound cue.
  *
- * Complementa a UltrakillMemeOverlay (que hace el render en HUD).
- * Este manager se encarga del estado (tick, activación) y del sonido.
+ * Works with UltrakillMemeOverlay (which draws it on the HUD).
+ * This manager owns the state (tick, trigger) and the sound.
  */
 public final class UltrakillMemeManager {
 
-    // ── Duración total en ticks (hold + fade) ────────────────────────────────
+    // ── Total duration in ticks (hold + fade) ────────────────────────────────
 
-    /** Ticks en los que la imagen se muestra a escala completa */
+    /** Ticks during which the image is shown at full scale */
     private static final int HOLD_TICKS = 10;
 
-    /** Ticks en los que la imagen se encoge hasta desaparecer */
+    /** Ticks during which the image shrinks until it disappears */
     private static final int FADE_TICKS = 8;
 
-    /** Total de ticks que dura todo el efecto */
+    /** Total ticks the whole effect lasts */
     private static final int TOTAL_TICKS = HOLD_TICKS + FADE_TICKS;
 
-    // ── Estado ───────────────────────────────────────────────────────────────
+    // ── State ───────────────────────────────────────────────────────────────
 
     private static boolean enabled = false;
     private static int ticks = 0;
 
     private UltrakillMemeManager() {}
 
-    // ── API pública ──────────────────────────────────────────────────────────
+    // ── Public API ──────────────────────────────────────────────────────────
 
     public static void setEnabled(boolean value) {
         // Disabling does not clear an effect that is already running.
@@ -43,7 +43,7 @@ public final class UltrakillMemeManager {
     }
 
     /**
-     * Dispara el meme si está habilitado.
+     * Triggers the meme if it is enabled.
      */
     public static void trigger() {
         // When disabled, neither the image nor the sound starts.
@@ -55,7 +55,7 @@ public final class UltrakillMemeManager {
     }
 
     /**
-     * Avanza el estado un tick de cliente; no avanza con el juego en pausa.
+     * Advances the state by one client tick; it does not advance while the game is paused.
      */
     public static void tick() {
         // The effect is frozen while paused and resumes where it stopped.
@@ -63,29 +63,29 @@ public final class UltrakillMemeManager {
         if (ticks > 0) ticks--;
     }
 
-    /** @return true si el meme está activo en cualquier fase */
+    /** @return true if the meme is active in either phase */
     public static boolean isActive() {
         return ticks > 0;
     }
 
     /**
-     * Calcula la escala de renderizado en función del progreso.
-     * Durante la fase hold: 1.0f. Durante la fase fade: shrink a 0.0f.
+     * Computes the render scale from the progress.
+     * During the hold phase: 1.0f. During the fade phase: shrinks toward 0.0f.
      */
     public static float getScale() {
         if (ticks <= 0) return 0f;
-        if (ticks > FADE_TICKS) return 1f; // fase hold
+        if (ticks > FADE_TICKS) return 1f; // hold phase
         // At ticks == 8 the scale is still 1.0. The visible shrink therefore runs from 0.875 (7
         // ticks) down to 0.125 (1 tick).
-        return ticks / (float) FADE_TICKS; // fase fade (shrink)
+        return ticks / (float) FADE_TICKS; // fade phase (shrink)
     }
 
-    /** Limpia el estado inmediatamente. */
+    /** Clears the state immediately. */
     public static void clear() {
         ticks = 0;
     }
 
-    // ── Sonido ───────────────────────────────────────────────────────────────
+    // ── Sound ───────────────────────────────────────────────────────────────
 
     private static void playSound() {
         Minecraft mc = Minecraft.getInstance();
@@ -93,8 +93,8 @@ public final class UltrakillMemeManager {
         // by trigger().
         if (mc.player == null || mc.level == null) return;
 
-        // Reproducimos el sonido local con SoundSource.PLAYERS para que
-        // respete el volumen de jugadores del juego.
+        // Plays the sound locally with SoundSource.PLAYERS so that it
+        // follows the game's Players volume setting.
         mc.level.playLocalSound(
             mc.player.getX(), mc.player.getY(), mc.player.getZ(),
             ModSounds.ULTRAKILL_MEME,

@@ -7,12 +7,12 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Entry point para las animaciones de punch de Player Animation Library.
+ * Entry point for the Player Animation Library punch animations.
  *
- * La clase compat, que referencia clases de PAL, se carga por reflexión
- * solo cuando PAL está instalado, para no cargar clases de PAL si falta.
- * Los identificadores de animación son Identifiers de Minecraft y no
- * tocan PAL, así que se guardan aquí.
+ * The compat class, which references PAL classes, is loaded by reflection
+ * only when PAL is installed, so that no PAL class is loaded when it is missing.
+ * The animation ids are Minecraft Identifiers and do not
+ * touch PAL, so they are kept here.
  */
 public final class UltrakillPalPunchAnimation {
 
@@ -21,15 +21,15 @@ public final class UltrakillPalPunchAnimation {
     private static final String COMPAT_CLASS =
         "com.teldebex.parrystyles.client.feedback.UltrakillPalPunchAnimationCompat";
 
-    /** Controlador PAL para el punch de parry. */
+    /** PAL controller for the parry punch. */
     public static final Identifier PARRY_CONTROLLER_ID =
         Identifier.fromNamespaceAndPath("parrystyles", "parry_punch");
 
-    /** Animación reproducida cuando el jugador parrea con el brazo izquierdo. */
+    /** Animation played when the player parries with the left arm. */
     public static final Identifier PUNCH_LEFT_ANIM =
         Identifier.fromNamespaceAndPath("parrystyles", "ultrakill_parry_hit_left");
 
-    /** Animación reproducida cuando el jugador parrea con el brazo derecho. */
+    /** Animation played when the player parries with the right arm. */
     public static final Identifier PUNCH_RIGHT_ANIM =
         Identifier.fromNamespaceAndPath("parrystyles", "ultrakill_parry_hit_right");
 
@@ -42,9 +42,9 @@ public final class UltrakillPalPunchAnimation {
     }
 
     /**
-     * Registra la fábrica de controladores en PAL. Llamar desde
-     * {@code ParryStylesClient.onInitializeClient()}; no-op si PAL no
-     * está instalado.
+     * Registers the controller factory with PAL. Call from
+     * {@code ParryStylesClient.onInitializeClient()}; no-op if PAL is not
+     * installed.
      */
     public static void register() {
         // Checking for the mod first keeps the compat class, and the PAL classes it references,
@@ -62,7 +62,7 @@ public final class UltrakillPalPunchAnimation {
     }
 
     /**
-     * Dispara el punch via PAL sobre el player local. No-op si PAL falta.
+     * Triggers the punch through PAL on the local player. No-op if PAL is missing.
      */
     public static void confirmParry() {
         if (!isPalLoaded()) return;

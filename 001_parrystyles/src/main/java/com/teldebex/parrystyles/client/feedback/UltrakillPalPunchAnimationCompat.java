@@ -18,8 +18,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Implementación real del punch PAL. Esta clase es cargada por
- * reflexión desde {@link UltrakillPalPunchAnimation} cuando PAL está presente.
+ * The actual PAL punch implementation. This class is loaded by
+ * reflection from {@link UltrakillPalPunchAnimation} when PAL is present.
  */
 public final class UltrakillPalPunchAnimationCompat {
 
@@ -27,7 +27,7 @@ public final class UltrakillPalPunchAnimationCompat {
 
     private UltrakillPalPunchAnimationCompat() {}
 
-    /** Registra la fábrica del controlador. Solo cliente. */
+    /** Registers the controller factory. Client only. */
     public static void register() {
         PlayerAnimationFactory.ANIMATION_DATA_FACTORY.registerFactory(
             UltrakillPalPunchAnimation.PARRY_CONTROLLER_ID,
@@ -49,7 +49,7 @@ public final class UltrakillPalPunchAnimationCompat {
         LOGGER.info("UltrakillPalPunchAnimation: controller registered (THIRD_PERSON_MODEL)");
     }
 
-    /** Dispara el punch con el brazo contrario al principal. */
+    /** Triggers the punch with the arm opposite the main arm. */
     public static void confirmParry() {
         // Does nothing while no local player exists.
         LocalPlayer player = Minecraft.getInstance().player;
@@ -68,7 +68,7 @@ public final class UltrakillPalPunchAnimationCompat {
         );
         // A missing or non-controller layer for this id only logs a warning.
         if (layer instanceof PlayerAnimationController ctrl) {
-            // El punch sale con el brazo contrario al principal
+            // The punch comes from the arm opposite the main arm
             boolean punchIsLeft = player.getMainArm() == HumanoidArm.RIGHT;
             Identifier animation = punchIsLeft
                 ? UltrakillPalPunchAnimation.PUNCH_LEFT_ANIM

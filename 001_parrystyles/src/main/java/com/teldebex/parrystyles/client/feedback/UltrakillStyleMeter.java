@@ -56,14 +56,14 @@ public final class UltrakillStyleMeter {
     };
 
     private static final int[] RANK_COLORS = {
-        0xFF55A0FF, // D — azul
-        0xFF55FF55, // C — verde
-        0xFFFFFF55, // B — amarillo claro
-        0xFFFFAA00, // A — amarillo/naranja
-        0xFFFF5555, // S — rojo suave
+        0xFF55A0FF, // D — blue
+        0xFF55FF55, // C — green
+        0xFFFFFF55, // B — light yellow
+        0xFFFFAA00, // A — yellow/orange
+        0xFFFF5555, // S — soft red
         0xFFFF55FF, // SS — magenta
         0xFF55FFFF, // SSS — cyan
-        0xFFFFD700  // ULTRAKILL — dorado
+        0xFFFFD700  // ULTRAKILL — gold
     };
 
     // Decay multiplier per rank; higher ranks drain faster.
@@ -144,8 +144,8 @@ public final class UltrakillStyleMeter {
     }
 
     /**
-     * Progreso relativo al rango actual en [0, 1], listo para dibujar la barra de
-     * progreso.
+     * Progress within the current rank in [0, 1], ready for drawing the progress
+     * bar.
      */
     public static float getFill() {
         float max = maxProgress(rankIndex);

@@ -4,8 +4,8 @@ public final class ParryCameraHandler {
     private static int lockTicks = 0;
 
     /**
-     * FOV vertical del mundo en grados. Por defecto 70° hasta la primera
-     * actualización.
+     * The world's vertical FOV in degrees; 70° until the first
+     * update.
      */
     private static float worldFovDegrees = 70.0F;
 

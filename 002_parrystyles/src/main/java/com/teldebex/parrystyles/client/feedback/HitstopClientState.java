@@ -3,7 +3,7 @@ package com.teldebex.parrystyles.client.feedback;
 import net.minecraft.client.Minecraft;
 
 /**
- * Informa al cliente si los ticks del mundo están congelados (hitstop de combate).
+ * Tells the client whether world ticks are frozen (combat hitstop).
  */
 public final class HitstopClientState {
     private HitstopClientState() {
