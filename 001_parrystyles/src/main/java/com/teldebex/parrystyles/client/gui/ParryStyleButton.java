@@ -8,7 +8,7 @@ import net.minecraft.client.gui.widget.button.Button;
 import net.minecraft.util.text.StringTextComponent;
 
 /**
- * Boton reusable usado para elegir el estilo de Parry.
+ * Reusable button used to choose the parry style.
  */
 public class ParryStyleButton extends Button {
     /**

@@ -7,7 +7,7 @@ import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.util.text.StringTextComponent;
 
 /**
- * Interfaz simple para cambiar el estilo de parry en caliente.
+ * Simple screen for switching the parry style on the fly.
  */
 public class ParryStyleScreen extends Screen {
     /**
@@ -56,7 +56,7 @@ public class ParryStyleScreen extends Screen {
 
     @Override
     public boolean func_231177_au__() {
-        // Permite que el juego siga corriendo sin pausar
+        // Lets the game keep running without pausing
         return false;
     }
 }

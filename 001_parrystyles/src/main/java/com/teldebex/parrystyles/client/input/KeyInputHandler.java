@@ -9,7 +9,7 @@ import net.minecraftforge.fml.client.registry.ClientRegistry;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Maneja la pulsación de teclas cliente y dispara peticiones al servidor.
+ * Handles client key presses and sends requests to the server.
  */
 public final class KeyInputHandler {
     private static final String CATEGORY = "key.categories.parrystyles";

@@ -53,7 +53,7 @@ public final class ParryFlashOverlay {
                 b = 0.31F;
                 break;
             case WHITE:
-                // ya es blanco
+                // already white
                 break;
             default:
                 break;

@@ -11,45 +11,45 @@ import org.joml.Quaternionf;
 import org.joml.Vector3f;
 
 /**
- * Aplica una compensación de FOV al modelo atado a la cámara (first-person PAL).
+ * Applies an FOV compensation to the camera-bound model (first-person PAL).
  *
- * Combina dos efectos sobre el modelo en primera persona:
+ * Combines two effects on the first-person model:
  *
- *  1. Una ESCALA en X/Y alrededor del eje de la cámara para que el modelo siga
- *     el FOV del mundo respecto al FOV base.
- *  2. Un DESPLAZAMIENTO fijo (empuje hacia atrás + bajada) en el espacio de la cámara.
+ *  1. A SCALE in X/Y around the camera axis, so that the model follows
+ *     the world FOV relative to the base FOV.
+ *  2. A fixed OFFSET (push back + drop down) in camera space.
  *
- * Fórmula de escala:
+ * Scale formula:
  *   mult = tan(worldFov/2) / tan(baseFov/2)   // baseFov = 70°
  *
- * Ambas piezas combinadas en una sola matriz:
- *   M = V · S · V⁻¹            // escala alrededor de la cámara
+ * Both parts combined in one matrix:
+ *   M = V · S · V⁻¹            // scale around the camera
  *   M.translation = V · (0, -DROP_DOWN_DISTANCE, PUSH_BACK_DISTANCE)
  */
 public final class PalModelFovCompat {
 
-    /** FOV vertical en grados para el que mult = 1. */
+    /** Vertical FOV in degrees for which mult = 1. */
     private static final float BASE_FOV_DEGREES = 70.0F;
 
-    /** Desplazamiento a lo largo del eje Z de la cámara. */
+    /** Offset along the camera's Z axis. */
     private static final float PUSH_BACK_DISTANCE = 0.10F;
 
-    /** Desplazamiento hacia abajo en el eje Y de la cámara. */
+    /** Downward offset along the camera's Y axis. */
     private static final float DROP_DOWN_DISTANCE = 0.15F;
 
     private PalModelFovCompat() {
     }
 
     /**
-     * Aplica el ajuste de FOV al {@code PoseStack} que está rindiendo el modelo.
+     * Applies the FOV adjustment to the {@code PoseStack} that is rendering the model.
      *
-     * @param state             estado de render del avatar.
-     * @param poseStack         stack donde la escala y traslación se concatenan
-     *                          sobre la actual.
-     * @param cameraRenderState estado de la cámara (aporta la orientación).
+     * @param state             the avatar's render state.
+     * @param poseStack         stack on which the scale and translation are concatenated
+     *                          onto the current pose.
+     * @param cameraRenderState the camera's state (supplies the orientation).
      */
     public static void compensateFov(class_10042 state, class_4587 poseStack, class_12075 cameraRenderState) {
-        // Sólo se aplica durante el pase de primera persona de PAL.
+        // Applied only during PAL's first-person pass.
         if (!(state instanceof IAvatarAnimationState avatarState)) {
             return;
         }
@@ -59,7 +59,7 @@ public final class PalModelFovCompat {
 
         float worldFovDeg = ParryCameraHandler.getWorldFovDegrees();
         if (worldFovDeg <= 0.0F) {
-            // FOV no válido: no se compensa.
+            // Invalid FOV: no compensation.
             return;
         }
 
@@ -75,7 +75,7 @@ public final class PalModelFovCompat {
             return;
         }
 
-        // V extrae sólo la rotación de la cámara para escalar y desplazar sobre sus ejes.
+        // V takes only the camera's rotation, to scale and offset along its axes.
         Quaternionf cameraOrientation = cameraRenderState.field_63081; // field_63081 = orientation
         Matrix4f viewToWorld = new Matrix4f().rotation(cameraOrientation);
         // The rotation is copied before conjugate() so the camera's own quaternion is not changed.

@@ -18,7 +18,7 @@ public final class FlashManager {
 
     public static void tick() {
         class_310 client = class_310.method_1551();
-        if (client.method_1493()) return; // PAUSA — congela el conteo
+        if (client.method_1493()) return; // PAUSED — freezes the countdown
         if (ticks > 0) ticks--;
     }
 

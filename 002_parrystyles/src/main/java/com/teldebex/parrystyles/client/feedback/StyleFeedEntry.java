@@ -2,7 +2,7 @@ package com.teldebex.parrystyles.client.feedback;
 
 public final class StyleFeedEntry {
     public static final int DEFAULT_LIFETIME = 60; // ticks
-    public static final int FADE_TICKS = 10; // fade out al final de la vida
+    public static final int FADE_TICKS = 10; // fade out at the end of the lifetime
 
     private final StyleFeedType type;
     private int ticksRemaining;
@@ -24,7 +24,7 @@ public final class StyleFeedEntry {
 
     public int getTicksRemaining() { return ticksRemaining; }
 
-    /** Decrementa. Devuelve true si sigue viva, false si debe eliminarse. */
+    /** Counts down. Returns true if still alive, false if it should be removed. */
     public boolean tick() {
         // Stops at zero, so extra ticks never make the count negative.
         if (ticksRemaining > 0) ticksRemaining--;
@@ -33,7 +33,7 @@ public final class StyleFeedEntry {
 
     public boolean isAlive() { return ticksRemaining > 0; }
 
-    /** Alpha 0-255 con fade out anticipado. */
+    /** Alpha 0-255 with an early fade out. */
     public int getAlpha() {
         // Fully opaque until the last 10 ticks, then fades linearly. With 5 ticks left, alpha is
         // 255·5/10 = 127.

@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Guarda en una cola estática las entradas del historial de estilo (máx 5).
- * También gestiona popups flotantes por entidad, aparte de la cola.
+ * Keeps the style history entries in a static queue (max 5).
+ * Also handles floating popups per entity, apart from the queue.
  */
 public final class StyleFeedManager {
     private static final int MAX_ENTRIES = 5;
@@ -19,18 +19,18 @@ public final class StyleFeedManager {
      */
     private static final List<StyleFeedEntry> ENTRIES = new ArrayList<>();
 
-    /** Popups por entidad. Key = entityId, value = popup con tipo y ticks restantes. */
+    /** Popups per entity. Key = entityId, value = popup with type and ticks left. */
     private static final Map<Integer, WorldPopup> WORLD_POPUPS = new ConcurrentHashMap<>();
 
     private StyleFeedManager() {}
 
     /**
-     * Añade un texto al historial con duración por defecto.
+     * Adds a text to the history with the default lifetime.
      */
     public static void addEntry(StyleFeedType type) {
         // Null types are ignored and do not evict anything.
         if (type == null) return;
-        // Expulsar la más vieja si superamos el máximo
+        // Evict the oldest when over the limit
         while (ENTRIES.size() >= MAX_ENTRIES) {
             // A loop rather than a single removal, so the list shrinks to 4 before the new entry
             // goes in, even if it had grown past the limit.
@@ -40,7 +40,7 @@ public final class StyleFeedManager {
     }
 
     /**
-     * Muestra un texto flotante sobre la entidad indicada.
+     * Shows a floating text above the given entity.
      */
     public static void showWorldPopup(int entityId, StyleFeedType type) {
         if (type == null) return;
@@ -49,7 +49,7 @@ public final class StyleFeedManager {
     }
 
     public static void tick() {
-        // Avanzar entradas del historial — decrementar y eliminar expiradas
+        // Advance history entries — count down and remove expired ones
         Iterator<StyleFeedEntry> it = ENTRIES.iterator();
         while (it.hasNext()) {
             StyleFeedEntry entry = it.next();
@@ -59,7 +59,7 @@ public final class StyleFeedManager {
             }
         }
 
-        // Avanzar popups flotantes por entidad
+        // Advance floating popups per entity
         WORLD_POPUPS.entrySet().removeIf(e -> {
             WorldPopup p = e.getValue();
             // Decremented in place, so a 20-tick popup is removed on the 20th tick.
@@ -84,12 +84,12 @@ public final class StyleFeedManager {
         return ENTRIES.isEmpty();
     }
 
-    // ─── Popups flotantes por entidad ───
+    // ─── Floating popups per entity ───
 
     public static WorldPopup getWorldPopup(int entityId) { return WORLD_POPUPS.get(entityId); }
     public static boolean hasWorldPopup(int entityId) { return WORLD_POPUPS.containsKey(entityId); }
 
-    /** Estado de un popup flotante: tipo y ticks restantes. */
+    /** State of a floating popup: type and ticks left. */
     public static class WorldPopup {
         public final StyleFeedType type;
         public int ticks;

@@ -14,7 +14,7 @@ public enum StyleFeedType {
     PERFECT_PARRY("+PERFECT PARRY"),
     RE_PARRY("+RE PARRY");
 
-    /** Códec binario para enviar el tipo por el buffer de red. */
+    /** Binary codec for sending the type through the network buffer. */
     public static final class_9139<class_2540, StyleFeedType> STREAM_CODEC = class_9139.method_56437(
             (buf, value) -> buf.method_10817(value),
             buf -> buf.method_10818(StyleFeedType.class)

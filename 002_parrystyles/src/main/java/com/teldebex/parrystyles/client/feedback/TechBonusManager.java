@@ -6,25 +6,25 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Gestiona la cola de popups HUD y los popups flotantes por entidad.
- * Cada parry del jugador local añade un popup a la cola.
- * Los popups siempre duran el mismo tiempo.
+ * Handles the queue of HUD popups and the floating popups per entity.
+ * Each parry by the local player adds a popup to the queue.
+ * Popups always last the same time.
  */
 public final class TechBonusManager {
     public static final int HUD_DURATION = 20;
 
-    /** Cola de popups HUD — cada entrada es un parry del jugador. */
+    /** Queue of HUD popups — each entry is one parry by the player. */
     private static final Queue<Boolean> hudQueue = new ArrayDeque<>();
     private static int hudTicks = 0;
 
-    /** Popups flotantes por entidad. Key = entityId, value = ticks restantes. */
+    /** Floating popups per entity. Key = entityId, value = ticks left. */
     private static final Map<Integer, Integer> WORLD_POPUPS = new LinkedHashMap<>();
 
     private TechBonusManager() {}
 
-    // ─── HUD (popup del cliente local) → jugador que ejecuta el parry ───
+    // ─── HUD (local client popup) → player who made the parry ───
 
-    /** El jugador local hizo un parry — añade a la cola. */
+    /** The local player parried — adds to the queue. */
     public static void showLocal() {
         // Parries queue up and play one after another. Three quick parries show three 20-tick
         // popups back to back, 60 ticks in total.
@@ -34,9 +34,9 @@ public final class TechBonusManager {
         }
     }
 
-    // ─── Popup flotante sobre otra entidad ───
+    // ─── Floating popup above another entity ───
 
-    /** Muestra popup flotante sobre la entidad indicada. */
+    /** Shows a floating popup above the given entity. */
     public static void showRemote(int entityId) {
         // Re-adding an existing id resets it to 20 ticks and keeps its original position in the
         // LinkedHashMap order.
@@ -44,7 +44,7 @@ public final class TechBonusManager {
     }
 
     public static void tick() {
-        // Avanzar popups HUD
+        // Advance HUD popups
         if (hudTicks > 0) {
             hudTicks--;
             // When a popup ends, the next queued one starts on the same tick, so there is no gap
@@ -54,7 +54,7 @@ public final class TechBonusManager {
             }
         }
 
-        // Avanzar popups flotantes por entidad
+        // Advance floating popups per entity
         var it = WORLD_POPUPS.entrySet().iterator();
         while (it.hasNext()) {
             var entry = it.next();

@@ -10,7 +10,7 @@ import org.slf4j.LoggerFactory;
 
 public final class UltrakillPalPunchAnimation {
     public static final String PAL_MOD_ID = "player_animation_library";
-    // Se carga por reflexión para no tocar clases de PAL si no está instalado.
+    // Loaded by reflection so that no PAL class is touched when PAL is not installed.
     private static final String COMPAT_CLASS =
             "com.teldebex.parrystyles.client.feedback.UltrakillPalPunchAnimationCompat";
 

@@ -18,7 +18,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Implementación con tipos de PAL — sólo se carga si PAL está instalado.
+ * Implementation with PAL types — loaded only if PAL is installed.
  */
 public final class UltrakillPalPunchAnimationCompat {
     private static final Logger LOGGER = LoggerFactory.getLogger(ParryStyles.MOD_ID);
@@ -68,7 +68,7 @@ public final class UltrakillPalPunchAnimationCompat {
         // Any other result, including null, means this mod's controller is not available on this
         // player.
         if (layer instanceof PlayerAnimationController controller) {
-            // La animación (izquierda o derecha) se elige según el brazo principal del jugador.
+            // The animation (left or right) is chosen from the player's main arm.
             boolean punchIsLeft = player.method_6068() == class_1306.field_6183;
             class_2960 animationId = punchIsLeft
                     ? UltrakillPalPunchAnimation.PUNCH_LEFT_ANIM

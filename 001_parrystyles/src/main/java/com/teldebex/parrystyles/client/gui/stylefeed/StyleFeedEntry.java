@@ -26,7 +26,7 @@ public class StyleFeedEntry {
     }
 
     /**
-     * Devuelve la opacidad de la entrada en funcion de la edad.
+     * Returns the entry's opacity from its age.
      */
     public float getAlpha() {
         if (age <= LIFETIME_TICKS) {
